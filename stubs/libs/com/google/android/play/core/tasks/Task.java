@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Play Core's Task: it holds a finished result and hands it to each success listener
+ * on the main thread, as the store's answer would arrive.
+ */
+package com.google.android.play.core.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class Task<ResultT> {
+
+    private final ResultT result;
+
+    public Task(ResultT result) {
+        this.result = result;
+    }
+
+    public Task<ResultT> addOnSuccessListener(final OnSuccessListener<? super ResultT> listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess(result);
+            }
+        });
+        return this;
+    }
+}
