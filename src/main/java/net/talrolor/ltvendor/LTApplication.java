@@ -34,6 +34,7 @@ public class LTApplication extends Application {
         // Each helper below reloads the preferences from the context it receives. This means they
         // do not depend on this field having been set.
         mySharedPreferences = getSharedPreferences(MyPREFERENCES, Activity.MODE_PRIVATE);
+        setupActivityListener();
     }
 
     // marks every created activity's window as secure (no screenshots)

@@ -65,7 +65,7 @@ public class LandingActivity extends AppCompatActivity {
         // stays on the splash layout.
         if(Utility.checkConnectivity(this))
         {
-            loadLandingthread();
+            checkUpdate();
         }
         else{
             Toast.makeText(getApplicationContext(),"Check Your Network Connection",Toast.LENGTH_SHORT).show();

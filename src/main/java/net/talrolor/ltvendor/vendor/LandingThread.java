@@ -200,10 +200,10 @@ public class LandingThread extends Thread {
 
     private void loadloginActivity() {
         // after the splash delay, open the home screen for the user group or the login screen
-        userId = ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID);
+        userId = ltApplication.getPreferenceFromString(activity, ApiUtils.USER_ID);
         // Both values are read when the reply arrives, not when the delayed runnable runs. The
         // group id is compared as a string below.
-        userGroupId = ltApplication.getPreferenceFromString(context, ApiUtils.USERGROUP_ID);
+        userGroupId = ltApplication.getPreferenceFromString(activity, ApiUtils.USERGROUP_ID);
 
         // Replaces the constructor's handler with one bound to the thread running onResponse.
         // Volley delivers responses on the main thread, so the delayed navigation runs there.
