@@ -1,10 +1,13 @@
 package net.talrolor.ltvendor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,13 +17,29 @@ import android.widget.TextView;
 import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.util.UrlConstants;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,6 +66,43 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Calls the backend stand-in directly, to set up data or look at what it stored. */
+    protected JsonElement api(String name, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/api/" + name).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in);
+        }
+    }
+
+    /** Files an invoice for a vendor user through the backend, as AddInvoiceActivity does. */
+    protected String addInvoice(String userId, String number, String date, double taxable, double igst, String imageBase64)
+            throws IOException {
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("Userid", userId);
+        invoice.addProperty("ProjectId", "1");
+        invoice.addProperty("InvoiceNumber", number);
+        invoice.addProperty("InvoiceDate", date);
+        invoice.addProperty("TotalTaxableInvoiceAmount", taxable);
+        invoice.addProperty("IGST", igst);
+        invoice.addProperty("TotalTaxAmount", igst);
+        invoice.addProperty("TotalInvoiceAmount", taxable + igst);
+        invoice.addProperty("msinvoicefile", imageBase64);
+        api("InsertInvoice", invoice.toString());
+        JsonArray numbers = api("GetInvoiceNumber", "{\"Userid\":\"" + userId + "\"}").getAsJsonArray();
+        return numbers.get(numbers.size() - 1).getAsJsonObject().get("InvoiceId").getAsString();
+    }
+
+    /** The backend's row of one invoice, as the invoice lists get it. */
+    protected JsonObject invoiceRow(String invoiceId) throws IOException {
+        return api("GetInvoiceSummary", "{\"Userid\":\"0\",\"InvoiceId\":\"" + invoiceId + "\"}")
+                .getAsJsonArray().get(0).getAsJsonObject();
     }
 
     protected static Context context() {
@@ -91,13 +147,50 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Picks a date in the date picker that a tap on the view opens. */
+    protected static void pickDate(Activity activity, int id, int year, int month, int day) {
+        click(activity, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the latest alert dialog with the given button. */
+    protected static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    /** A view of a list's row. */
+    protected static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     /** Waits for a toast with exactly this text. */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        try {
+            waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     protected static void setText(Activity activity, int id, String text) {

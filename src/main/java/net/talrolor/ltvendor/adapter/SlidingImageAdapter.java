@@ -16,6 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import java.util.List;
 
 import net.talrolor.ltvendor.R;
+import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.model.ImageDao;
 
 /**
@@ -59,9 +60,9 @@ public class SlidingImageAdapter extends PagerAdapter {
 
         PhotoView imageView = (PhotoView) imageLayout
                 .findViewById(R.id.imageViewFile);
-        // getImg is taken as a path appended straight to the host string; the no_image drawable
+        // getImg is taken as a path appended straight to the image host; the no_image drawable
         // shows while loading or on failure.
-        Glide.with(context).load("http://vendor-portal.example" + IMAGES.get(position).getImg())
+        Glide.with(context).load(ApiUtils.IMAGE_API + IMAGES.get(position).getImg())
                 .placeholder(R.drawable.no_image)
                 .into(imageView);
         view.addView(imageLayout, 0);

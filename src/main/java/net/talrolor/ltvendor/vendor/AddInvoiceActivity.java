@@ -160,9 +160,10 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
     /**
      * Running values behind the totals: num1 IGST, num2 CGST, num3 SGST, num4 CESS, num5 taxable
      * amount and num6 the total tax parsed back from textViewTotalTax. Each tax watcher updates
-     * its own slot and resums num1 to num4; num6 is refreshed only by those watchers and only
-     * while the taxable amount is non-empty. Example: IGST 18 and CESS 2 give a total tax of 20,
-     * and with a taxable amount of 100 the invoice total shows 120.
+     * its own slot and resums num1 to num4 into num6 while the taxable amount is non-empty; the
+     * taxable watcher resums them itself, so the order of typing does not matter. Example: IGST
+     * 18 and CESS 2 give a total tax of 20, and with a taxable amount of 100 the invoice total
+     * shows 120.
      */
     private double num1 = 0, num2 = 0, num3 = 0, num4 = 0, num5 = 0, num6 = 0;
 
@@ -256,8 +257,8 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        // Keeps the invoice total in step with the taxable amount, using the last total tax held
-        // in num6.
+        // Keeps the invoice total in step with the taxable amount, using the total tax summed into
+        // num6.
         edtTaxInvamt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -271,6 +272,8 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
+                // The total tax may have changed while the taxable amount was empty.
+                num6 = num1 + num2 + num3 + num4;
                 // An empty field counts as 0, while a lone "." is skipped so parseDouble never
                 // sees it, which leaves num5 and the total as they were. Example: with num6 at 20,
                 // typing 100 shows 120 and clearing the field shows 20.

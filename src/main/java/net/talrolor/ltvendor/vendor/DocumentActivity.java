@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
@@ -60,6 +61,7 @@ import net.talrolor.ltvendor.R;
 import net.talrolor.ltvendor.api.ApiService;
 import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.model.GetInvoiceNoDao;
+import net.talrolor.ltvendor.model.ImageDao;
 import net.talrolor.ltvendor.model.InvoiceSummaryDao;
 import net.talrolor.ltvendor.model.SubmitDocumentDao;
 import net.talrolor.ltvendor.util.AutoSuggestAdapter;
@@ -97,6 +99,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
      */
     private String invoiceId;
     private List<String> invoiceNoList;
+    private List<ImageDao> invoiceImages, gstImages;
 
     /**
      * Request codes passed to startActivityForResult, so onActivityResult can tell a gallery pick
@@ -238,6 +241,8 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
     private void bindValues(InvoiceSummaryDao getInvoiceSummaryDao) {
         gstFilePath = getInvoiceSummaryDao.getGSTFilePath();
         invoiceFilePath = getInvoiceSummaryDao.getInvoiceFilePath();
+        invoiceImages = getInvoiceSummaryDao.getLsInvoiceimg();
+        gstImages = getInvoiceSummaryDao.getLsGSTimg();
         if (getInvoiceSummaryDao.getGSTFilePath() != null) {
             if (!getInvoiceSummaryDao.getGSTFilePath().isEmpty()) {
                 Glide.with(context).load(getInvoiceSummaryDao.getGSTFilePath()).into(imgGst);
@@ -322,12 +327,12 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.viewInvoice:
                 // A null server path does nothing, and an empty one reports No File. Otherwise the
-                // image screen opens with the path under the image_file extra. These buttons show
-                // only the server paths from the summary, not newly picked images.
+                // image screen opens with that kind's file list under the image_file extra. These
+                // buttons show only the server files from the summary, not newly picked images.
                 if (invoiceFilePath != null) {
                     if (!invoiceFilePath.isEmpty()) {
                         Intent intent = new Intent(context, ImageScreenActivity.class);
-                        intent.putExtra("image_file", invoiceFilePath);
+                        intent.putParcelableArrayListExtra("image_file", (ArrayList<? extends Parcelable>) invoiceImages);
                         startActivity(intent);
                     } else
                         Toasty.error(context, "No File", Toasty.LENGTH_SHORT, true).show();
@@ -337,7 +342,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 if (gstFilePath != null) {
                     if (!gstFilePath.isEmpty()) {
                         Intent intent = new Intent(context, ImageScreenActivity.class);
-                        intent.putExtra("image_file", gstFilePath);
+                        intent.putParcelableArrayListExtra("image_file", (ArrayList<? extends Parcelable>) gstImages);
                         startActivity(intent);
                     } else
                         Toasty.error(context, "No File", Toasty.LENGTH_SHORT, true).show();

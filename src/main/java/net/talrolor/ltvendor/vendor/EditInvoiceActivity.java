@@ -262,6 +262,8 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
             }
             @Override
             public void afterTextChanged(Editable editable) {
+                // The total tax may have changed while the taxable amount was empty.
+                num6 = num1 + num2 + num3 + num4;
                 if(!edtTaxInvamt.getText().toString().isEmpty())
                 {
                     if(!edtTaxInvamt.getText().toString().equalsIgnoreCase("."))
@@ -1270,7 +1272,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 if (invoiceSummaryDao1.getInvoiceVerified().equalsIgnoreCase("Verified")) {
                     Toasty.error(context, "Invoice File Already Verified", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    InvoiceSummaryActivity.progressDialog.setVisibility(View.VISIBLE);
+                    progressDialog.setVisibility(View.VISIBLE);
                     DeleteImageFileDao deleteImageFileDao = new DeleteImageFileDao();
                     deleteImageFileDao.setUserId(ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID));
                     deleteImageFileDao.setInvoiceid(invoiceId);
@@ -1285,13 +1287,13 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    InvoiceSummaryActivity.progressDialog.setVisibility(View.GONE);
+                                    progressDialog.setVisibility(View.GONE);
                                     Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                                 }
 
                                 @Override
                                 public void onNext(DeleteImageFileDao deleteImageFileDao) {
-                                    InvoiceSummaryActivity.progressDialog.setVisibility(View.GONE);
+                                    progressDialog.setVisibility(View.GONE);
                                     if (deleteImageFileDao.getCode().equals("1")) {
                                         Toasty.success(context, deleteImageFileDao.getMessage(), Toast.LENGTH_SHORT, true).show();
                                         // pos must still index the same image in the summary list;
@@ -1314,7 +1316,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     Toasty.error(context, "GST File Already Verified", Toast.LENGTH_SHORT, true).show();
 
                 } else {
-                    InvoiceSummaryActivity.progressDialog.setVisibility(View.VISIBLE);
+                    progressDialog.setVisibility(View.VISIBLE);
                     DeleteImageFileDao deleteImageFileDao = new DeleteImageFileDao();
                     deleteImageFileDao.setUserId(ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID));
                     deleteImageFileDao.setInvoiceid(invoiceId);
@@ -1329,13 +1331,13 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    InvoiceSummaryActivity.progressDialog.setVisibility(View.GONE);
+                                    progressDialog.setVisibility(View.GONE);
                                     Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                                 }
 
                                 @Override
                                 public void onNext(DeleteImageFileDao deleteImageFileDao) {
-                                    InvoiceSummaryActivity.progressDialog.setVisibility(View.GONE);
+                                    progressDialog.setVisibility(View.GONE);
                                     if (deleteImageFileDao.getCode().equals("1")) {
 
                                         Toasty.success(context, deleteImageFileDao.getMessage(), Toast.LENGTH_SHORT, true).show();
