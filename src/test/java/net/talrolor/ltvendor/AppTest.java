@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import net.talrolor.ltvendor.api.ApiUtils;
@@ -174,6 +175,14 @@ public abstract class AppTest {
     /** A view of a list's row. */
     protected static View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Picks a suggestion of an autocomplete field, as a tap on it does. */
+    protected static void pick(Activity activity, int id, String suggestion) {
+        AutoCompleteTextView field = activity.findViewById(id);
+        waitFor(() -> field.getAdapter() != null);
+        field.setText(suggestion);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     /** Waits for a toast with exactly this text. */

@@ -154,8 +154,10 @@ public class AdminInvoiceSumaryAdapter extends RecyclerView.Adapter<AdminInvoice
             holder.switchInv.setEnabled(false);
         }
 
-        // Observers are added on every bind, so a reused holder gets more than one observer per
-        // switch.
+        // A reused holder drops the observers of the row it showed before, so one toggle sends one
+        // call, for this row's invoice.
+        holder.switchGst.removeSwitchObservers();
+        holder.switchInv.removeSwitchObservers();
         holder.switchGst.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
             public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {
