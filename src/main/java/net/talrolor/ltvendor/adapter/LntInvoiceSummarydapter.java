@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.talrolor.ltvendor.HomeLnt;
 import net.talrolor.ltvendor.R;
-import net.talrolor.ltvendor.admin.AdminInvoiceActivity;
 import net.talrolor.ltvendor.listener.AdminListener;
 import net.talrolor.ltvendor.listener.ImageListener;
 import net.talrolor.ltvendor.listener.InvoiceSumaryListener;
@@ -47,9 +47,9 @@ public class LntInvoiceSummarydapter extends RecyclerView.Adapter<LntInvoiceSumm
         this.context = context;
         this.invoiceSummaryDaoList = invoiceSummaryDaoList;
         this.arraylist = new ArrayList<>();
-        // The filter snapshot is copied from the static AdminInvoiceActivity list, not from the
-        // constructor argument, so the two must hold the same rows when the adapter is built.
-        this.arraylist.addAll(AdminInvoiceActivity.invoiceSummaryDaoList);
+        // The filter snapshot is copied from the static HomeLnt list, not from the constructor
+        // argument, so the two must hold the same rows when the adapter is built.
+        this.arraylist.addAll(HomeLnt.invoiceSummaryDaoList);
         this.invoiceSumaryListener = invoiceSumaryListener;
         this.adminListener = adminListener;
     }
@@ -165,7 +165,7 @@ public class LntInvoiceSummarydapter extends RecyclerView.Adapter<LntInvoiceSumm
     }
 
     /**
-     * Rebuilds the static AdminInvoiceActivity list from the snapshot by a case-insensitive
+     * Rebuilds the static HomeLnt list from the snapshot by a case-insensitive
      * substring match on invoice number. Empty text restores all rows.
      */
     public void filter(String charText){
@@ -174,11 +174,11 @@ public class LntInvoiceSummarydapter extends RecyclerView.Adapter<LntInvoiceSumm
 
         // Clearing before refilling means the static list is only complete again after this method
         // returns; notifyDataSetChanged is needed because the list is changed in place.
-        AdminInvoiceActivity.invoiceSummaryDaoList.clear();
+        HomeLnt.invoiceSummaryDaoList.clear();
 
         if (charText.length() == 0){
 
-            AdminInvoiceActivity.invoiceSummaryDaoList.addAll(arraylist);
+            HomeLnt.invoiceSummaryDaoList.addAll(arraylist);
 
         } else {
 
@@ -186,7 +186,7 @@ public class LntInvoiceSummarydapter extends RecyclerView.Adapter<LntInvoiceSumm
 
                 if (invoiceSummaryDao.getInvoiceNumber().toLowerCase(Locale.getDefault()).contains(charText)){
 
-                    AdminInvoiceActivity.invoiceSummaryDaoList.add(invoiceSummaryDao);
+                    HomeLnt.invoiceSummaryDaoList.add(invoiceSummaryDao);
 
                 }
 
