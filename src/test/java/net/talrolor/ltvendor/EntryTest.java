@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.textfield.TextInputEditText;
 
 import net.talrolor.ltvendor.admin.HomeAdmin;
 import net.talrolor.ltvendor.api.ApiUtils;
@@ -19,21 +19,23 @@ import net.talrolor.ltvendor.vendor.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Start, log in, forgot password and log out, against the backend stand-in. */
 public class EntryTest extends AppTest {
 
     private static Activity launch() {
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        assertEquals(LandingActivity.class.getName(), launch.getComponent().getClassName());
         return Robolectric.buildActivity(LandingActivity.class, launch).setup().get();
     }
 
     @Test
     public void startWithNobodyStoredOpensLogin() {
         Activity landing = launch();
-        next(landing, LoginActivity.class);
+        LoginActivity login = next(landing, LoginActivity.class);
         assertTrue(landing.isFinishing());
+        assertTrue(login.findViewById(R.id.edt_username) instanceof TextInputEditText);
+        assertTrue(login.findViewById(R.id.but_login).isShown());
     }
 
     @Test
@@ -99,8 +101,7 @@ public class EntryTest extends AppTest {
         storeUser("3", "3", "Acme Traders");
         HomeScreenActivity home = start(HomeScreenActivity.class);
         shadowOf(home).clickMenuItem(R.id.action_logout);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(home::isFinishing);
         assertNull(LTApplication.getGetInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
         next(launch(), LoginActivity.class);

@@ -50,7 +50,7 @@ public class LntTest extends AppTest {
 
         shadowOf(home).clickMenuItem(R.id.action_logout);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(home.isFinishing());
+        waitFor(home::isFinishing);
         assertNull(LTApplication.getGetInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
     }
 }
