@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -32,6 +33,7 @@ public class EntryTest extends AppTest {
     @Test
     public void startWithNobodyStoredOpensLogin() {
         Activity landing = launch();
+        assertTrue((landing.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         LoginActivity login = next(landing, LoginActivity.class);
         assertTrue(landing.isFinishing());
         assertTrue(login.findViewById(R.id.edt_username) instanceof TextInputEditText);
