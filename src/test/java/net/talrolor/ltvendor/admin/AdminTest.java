@@ -17,6 +17,8 @@ import net.talrolor.ltvendor.vendor.DetailScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The admin's jobs, as user "admin" (id 2) against the backend stand-in. */
@@ -65,7 +67,8 @@ public class AdminTest extends AppTest {
 
     @Test
     public void addProjectIsListedAndOfferedToVendors() throws Exception {
-        AdminProjectActivity projects = start(AdminProjectActivity.class);
+        ActivityController<AdminProjectActivity> screen = Robolectric.buildActivity(AdminProjectActivity.class).setup();
+        AdminProjectActivity projects = screen.get();
         click(projects, R.id.fab_add);
         AddProjectActivity add = next(projects, AddProjectActivity.class);
         click(add, R.id.but_submit);
@@ -75,9 +78,11 @@ public class AdminTest extends AppTest {
         click(add, R.id.but_submit);
         waitFor(add::isFinishing);
 
-        projects = start(AdminProjectActivity.class);
+        screen.pause().resume();
         RecyclerView rows = list(projects, R.id.recycle_adminproject);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        list(projects, R.id.recycle_adminproject);
+        assertEquals("Bore and lining", text(row(rows, 2, R.id.txt_projectDesc)));
         storeUser("3", "3", "Acme Traders");
         Spinner offered = start(AddInvoiceActivity.class).findViewById(R.id.spin_project);
         waitFor(() -> offered.getAdapter() != null);
