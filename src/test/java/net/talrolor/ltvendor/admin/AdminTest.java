@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
@@ -144,7 +145,10 @@ public class AdminTest extends AppTest {
         int shown = ShadowToast.shownToastCount();
         row(rows, 0, R.id.switch_invoice).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > shown);
-        for (int i = 0; i < 20; i++) waitFor(() -> true);
+        for (int i = 0; i < 20; i++) { // time for a second call to come back, if one was sent
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("Un-verified", invoiceRow(id).get("InvoiceVerified").getAsString());
 
