@@ -148,7 +148,8 @@ public class VendorPortalServer {
             case "DeleteProject": return projects.removeIf(p -> p.get("ProjectId").getAsString().equals(str(in, "ProjectId")))
                     ? envelope("1", "Project Deleted Successfully") : envelope("0", "Project not found");
             case "InsertInvoice": return saveInvoice(in, null);
-            case "UpdateInvoice": return saveInvoice(in, invoice(str(in, "invoiceid")));
+            case "UpdateInvoice": return invoice(str(in, "invoiceid")) == null ? envelope("0", "Invoice not found")
+                    : saveInvoice(in, invoice(str(in, "invoiceid")));
             case "GetInvoiceSummary": return invoiceSummary(str(in, "Userid"), str(in, "InvoiceId"));
             case "GetInvoiceNumber": return invoiceNumbers(str(in, "Userid"));
             case "GetInvoiceSummaryByInvoiceNumber": return invoiceByNumber(str(in, "Userid"), str(in, "InvoiceNumber"));
@@ -305,7 +306,8 @@ public class VendorPortalServer {
     private JsonObject saveInvoice(JsonObject in, Invoice existing) {
         String userId = str(in, "Userid");
         LocalDate date = date(str(in, "InvoiceDate"));
-        if (existing == null) {
+        boolean adding = existing == null;
+        if (adding) {
             JsonObject project = null;
             for (JsonObject p : projects) if (p.get("ProjectId").getAsString().equals(str(in, "ProjectId"))) project = p;
             if (vendorOfUser(userId) == null) return envelope("0", "Unknown Vendor");
@@ -334,7 +336,7 @@ public class VendorPortalServer {
         existing.totalTax = num(in, "TotalTaxAmount");
         existing.total = num(in, "TotalInvoiceAmount");
         attachFiles(in, existing);
-        return envelope("1", in.has("invoiceid") ? "Invoice Updated Successfully" : "Invoice Added Successfully");
+        return envelope("1", adding ? "Invoice Added Successfully" : "Invoice Updated Successfully");
     }
 
     private JsonObject row(Invoice i) {
