@@ -637,25 +637,29 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         // Setting text fires the amount watchers, which recompute the totals from the fields; the
         // server totals set further down then overwrite those computed values.
         edtTaxInvamt.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getTotalTaxableInvoiceAmount())));
-        // A stored "0.000" is shown as a hint, leaving the field empty. Validation treats empty as
-        // not entered, so a zero IGST does not clash with filled CGST and SGST, and an empty field
-        // is sent as 0.0.
+        // A stored "0.000" empties the field (and its watcher value) and is shown as a hint.
+        // Validation treats empty as not entered, so a zero IGST does not clash with filled CGST
+        // and SGST, and an empty field is sent as 0.0.
         if(invoiceSummaryDao.getIGST().equalsIgnoreCase("0.000")){
+            edtIgst.setText("");
             edtIgst.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getIGST())));
         } else {
             edtIgst.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getIGST())));
         }
         if(invoiceSummaryDao.getCGST().equalsIgnoreCase("0.000")){
+            edtCgst.setText("");
             edtCgst.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCGST())));
         } else {
             edtCgst.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCGST())));
         }
         if(invoiceSummaryDao.getSGST().equalsIgnoreCase("0.000")){
+            edtSgst.setText("");
             edtSgst.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getSGST())));
         } else {
             edtSgst.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getSGST())));
         }
         if(invoiceSummaryDao.getCESS().equalsIgnoreCase("0.000")){
+            edtCess.setText("");
             edtCess.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCESS())));
         } else {
             edtCess.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCESS())));

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.core.content.FileProvider;
@@ -87,8 +88,8 @@ public class VendorTest extends AppTest {
     private static void pickInvoice(Activity activity, String number) {
         AutoCompleteTextView search = activity.findViewById(R.id.search_invoice);
         waitFor(() -> search.getAdapter() != null);
-        assertEquals(number, search.getAdapter().getItem(0));
         search.setText(number);
+        waitFor(() -> search.getAdapter().getCount() == 1 && number.equals(search.getAdapter().getItem(0)));
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
@@ -187,11 +188,18 @@ public class VendorTest extends AppTest {
     @Test
     public void editInvoiceUpdatesAmountsAndDate() throws Exception {
         addInvoice("3", "INV-1", "2024-01-10", 50, 9, null);
+        api("InsertInvoice", "{\"Userid\":\"3\",\"ProjectId\":\"1\",\"InvoiceNumber\":\"INV-2\",\"InvoiceDate\":\"2024-01-11\","
+                + "\"TotalTaxableInvoiceAmount\":50,\"CGST\":9,\"SGST\":9,\"TotalTaxAmount\":18,\"TotalInvoiceAmount\":68}");
         EditInvoiceActivity edit = start(EditInvoiceActivity.class);
+        pickInvoice(edit, "INV-2");
+        waitFor(() -> "9".equals(text(edit, R.id.edt_sgst)));
+        // A second pick in the same search box: the first invoice's CGST and SGST must not stay.
         pickInvoice(edit, "INV-1");
-        waitFor(() -> visible(edit, R.id.linear_edit));
+        waitFor(() -> "9".equals(text(edit, R.id.edt_igst)));
         assertEquals("50", text(edit, R.id.edt_taxInvAmt));
-        assertEquals("9", text(edit, R.id.edt_igst));
+        assertEquals("", text(edit, R.id.edt_cgst));
+        assertEquals("", text(edit, R.id.edt_sgst));
+        assertEquals("0", ((EditText) edit.findViewById(R.id.edt_cgst)).getHint().toString());
         assertEquals("10-January-2024", text(edit, R.id.txt_invDate));
         assertEquals("Un-verified", text(edit, R.id.txt_invstatus));
 
@@ -201,8 +209,9 @@ public class VendorTest extends AppTest {
         click(edit, R.id.but_update);
         InvoiceSummaryActivity summary = next(edit, InvoiceSummaryActivity.class);
         RecyclerView rows = list(summary, R.id.recycle_invoice);
-        assertEquals("209", text(row(rows, 0, R.id.txt_totalInvAmt)));
-        assertEquals("2-February-2024", text(row(rows, 0, R.id.txt_invdate)));
+        assertEquals("INV-1", text(row(rows, 1, R.id.txt_invno)));
+        assertEquals("209", text(row(rows, 1, R.id.txt_totalInvAmt)));
+        assertEquals("2-February-2024", text(row(rows, 1, R.id.txt_invdate)));
     }
 
     @Test
