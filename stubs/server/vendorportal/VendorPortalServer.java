@@ -111,12 +111,7 @@ public class VendorPortalServer {
                         : themes.getAsJsonObject(themes.keySet().iterator().next());
                 send(exchange, 200, theme.toString(), "application/json");
             } else if (files.containsKey(path)) {
-                byte[] bytes = files.get(path);
-                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                send(exchange, 200, files.get(path), "image/jpeg");
             } else {
                 send(exchange, 404, "Not found", "text/plain");
             }
@@ -130,8 +125,11 @@ public class VendorPortalServer {
     }
 
     private static void send(HttpExchange exchange, int status, String text, String type) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(exchange, status, text.getBytes(StandardCharsets.UTF_8), type + "; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -148,8 +146,10 @@ public class VendorPortalServer {
             case "DeleteProject": return projects.removeIf(p -> p.get("ProjectId").getAsString().equals(str(in, "ProjectId")))
                     ? envelope("1", "Project Deleted Successfully") : envelope("0", "Project not found");
             case "InsertInvoice": return saveInvoice(in, null);
-            case "UpdateInvoice": return invoice(str(in, "invoiceid")) == null ? envelope("0", "Invoice not found")
-                    : saveInvoice(in, invoice(str(in, "invoiceid")));
+            case "UpdateInvoice": {
+                Invoice invoice = invoice(str(in, "invoiceid"));
+                return invoice == null ? envelope("0", "Invoice not found") : saveInvoice(in, invoice);
+            }
             case "GetInvoiceSummary": return invoiceSummary(str(in, "Userid"), str(in, "InvoiceId"));
             case "GetInvoiceNumber": return invoiceNumbers(str(in, "Userid"));
             case "GetInvoiceSummaryByInvoiceNumber": return invoiceByNumber(str(in, "Userid"), str(in, "InvoiceNumber"));
@@ -505,7 +505,7 @@ public class VendorPortalServer {
     }
 
     private JsonObject deleteCompliance(JsonObject in) {
-        String userId = str(in, "Userid") != null ? str(in, "Userid") : str(in, "UserId");
+        String userId = str(in, "Userid");
         return vendors.removeIf(v -> v.get("userid").getAsString().equals(userId))
                 ? envelope("1", "Compliance Application Deleted Successfully") : envelope("0", "Vendor not found");
     }
