@@ -176,11 +176,12 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Picks a suggestion of an autocomplete field, as a tap on it does. */
+    /** Types a suggestion into an autocomplete field and taps it, once it is the one left. */
     protected static void pick(Activity activity, int id, String suggestion) {
         AutoCompleteTextView field = activity.findViewById(id);
         waitFor(() -> field.getAdapter() != null);
         field.setText(suggestion);
+        waitFor(() -> field.getAdapter().getCount() == 1 && suggestion.equals(field.getAdapter().getItem(0)));
         field.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 

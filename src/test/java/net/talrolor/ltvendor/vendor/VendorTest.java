@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -83,14 +82,6 @@ public class VendorTest extends AppTest {
 
     private static int status(String url) throws IOException {
         return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
-    }
-
-    private static void pickInvoice(Activity activity, String number) {
-        AutoCompleteTextView search = activity.findViewById(R.id.search_invoice);
-        waitFor(() -> search.getAdapter() != null);
-        search.setText(number);
-        waitFor(() -> search.getAdapter().getCount() == 1 && number.equals(search.getAdapter().getItem(0)));
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     @Test
@@ -191,10 +182,10 @@ public class VendorTest extends AppTest {
         api("InsertInvoice", "{\"Userid\":\"3\",\"ProjectId\":\"1\",\"InvoiceNumber\":\"INV-2\",\"InvoiceDate\":\"2024-01-11\","
                 + "\"TotalTaxableInvoiceAmount\":50,\"CGST\":9,\"SGST\":9,\"TotalTaxAmount\":18,\"TotalInvoiceAmount\":68}");
         EditInvoiceActivity edit = start(EditInvoiceActivity.class);
-        pickInvoice(edit, "INV-2");
+        pick(edit, R.id.search_invoice, "INV-2");
         waitFor(() -> "9".equals(text(edit, R.id.edt_sgst)));
         // A second pick in the same search box: the first invoice's CGST and SGST must not stay.
-        pickInvoice(edit, "INV-1");
+        pick(edit, R.id.search_invoice, "INV-1");
         waitFor(() -> "9".equals(text(edit, R.id.edt_igst)));
         assertEquals("50", text(edit, R.id.edt_taxInvAmt));
         assertEquals("", text(edit, R.id.edt_cgst));
@@ -219,7 +210,7 @@ public class VendorTest extends AppTest {
         String id = addInvoice("3", "INV-1", "2024-01-10", 50, 9, null);
         api("UPdateInvoiceFileStatus", "{\"Invoiceid\":\"" + id + "\",\"Status\":\"Y\"}");
         EditInvoiceActivity edit = start(EditInvoiceActivity.class);
-        pickInvoice(edit, "INV-1");
+        pick(edit, R.id.search_invoice, "INV-1");
         waitFor(() -> visible(edit, R.id.linear_edit));
         assertEquals("Verified", text(edit, R.id.txt_invstatus));
         assertFalse(edit.findViewById(R.id.but_update).isEnabled());
@@ -232,7 +223,7 @@ public class VendorTest extends AppTest {
         String id = addInvoice("3", "INV-1", "2024-01-10", 50, 9, JPEG);
         InvoiceSummaryActivity.progressDialog = null; // the summary screen has not run in this process
         EditInvoiceActivity edit = start(EditInvoiceActivity.class);
-        pickInvoice(edit, "INV-1");
+        pick(edit, R.id.search_invoice, "INV-1");
         RecyclerView files = list(edit, R.id.recycle_invoiceImg);
         assertEquals(1, files.getAdapter().getItemCount());
         String img = invoiceRow(id).getAsJsonArray("lsInvoiceimg").get(0).getAsJsonObject().get("Img").getAsString();
@@ -244,7 +235,7 @@ public class VendorTest extends AppTest {
         assertEquals(404, status(server.url() + img));
 
         api("UPdateGSTFileStatus", "{\"Invoiceid\":\"" + id + "\",\"Status\":\"Y\"}");
-        pickInvoice(edit, "INV-1");
+        pick(edit, R.id.search_invoice, "INV-1");
         waitFor(() -> "Verified".equals(text(edit, R.id.txt_gststatus)));
         edit.deleteImageFile(id, "/Uploads/GST/x.jpg", "GST", 0);
         waitForToast("GST File Already Verified");
@@ -254,7 +245,7 @@ public class VendorTest extends AppTest {
     public void documentsShowStoredFilesViewThemAndSubmitNewOnes() throws Exception {
         String id = addInvoice("3", "INV-1", "2024-01-10", 50, 9, JPEG);
         DocumentActivity documents = start(DocumentActivity.class);
-        pickInvoice(documents, "INV-1");
+        pick(documents, R.id.search_invoice, "INV-1");
         waitFor(() -> !visible(documents, R.id.progressDialog));
         assertTrue(visible(documents, R.id.linear_document));
 
