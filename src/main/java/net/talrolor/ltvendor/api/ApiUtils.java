@@ -12,7 +12,7 @@ public class ApiUtils {
      */
     public static String TEST_URL_API ="https://vendor-portal.example/api/";
 
-    public static String IMAGE_API = "http://vendor-portal.example";
+    public static String IMAGE_API = "https://vendor-portal.example";
 
     /**
      * These values are used as key names, not as user data.

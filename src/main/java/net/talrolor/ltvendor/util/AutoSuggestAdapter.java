@@ -27,7 +27,9 @@ public class AutoSuggestAdapter extends ArrayAdapter {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             if (charSequence != null) {
-                suggestions.clear();
+                // A fresh list each pass, so the one handed to publishResults is never changed
+                // under it by a later pass.
+                suggestions = new ArrayList<>();
                 // Matches against tempItems, the snapshot taken in the constructor, because
                 // clear() in publishResults empties the live list.
                 for (String eachItem : tempItems) {
@@ -49,9 +51,8 @@ public class AutoSuggestAdapter extends ArrayAdapter {
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults results) {
             List<String> filterResults = (ArrayList<String>) results.values;
-            // When nothing matches, the previous suggestions stay on screen rather than being
-            // cleared.
-            if (results != null && results.count > 0) {
+            // When nothing matches, the list is emptied; a null constraint leaves the last matches.
+            if (results != null && results.values != null) {
                 clear();
                 for (String eachItem : filterResults) {
                     add(eachItem);

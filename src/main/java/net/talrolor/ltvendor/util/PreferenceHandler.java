@@ -94,7 +94,7 @@ public class PreferenceHandler {
     }
 
 	/**
-	 * Stores 0 under the key whatever value is passed.
+	 * Stores the given value under the key.
 	 */
 	public static boolean storePreference(Context context, String key,
 	                                      Integer value) {
@@ -102,7 +102,7 @@ public class PreferenceHandler {
 			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,
 					0);
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putInt(key,0);
+			editor.putInt(key,value);
 			editor.commit();
 			return true;
 		} catch (Exception e) {

@@ -67,10 +67,10 @@ public class UrlConstants {
     public static String URL_FOR_GET_CONTACT_DETAILS;
 
 
-    public static String URL_OF_COFIG_FILE = "http://shop.example/clothing_config_file.txt";
+    public static String URL_OF_COFIG_FILE = "https://shop.example/clothing_config_file.txt";
 
 
-    private static String TEST_URL_API = "http://shop.example/api/";
+    private static String TEST_URL_API = "https://shop.example/api/";
 
 
     static {
