@@ -140,7 +140,7 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
      */
     private void loadInvoiceSummaryDetailsJson() {
         progressDialog.setVisibility(View.VISIBLE);
-        // Blocks touches on the whole window while the request runs. Only onNext clears the flag.
+        // Blocks touches on the whole window while the request runs; onNext and onError clear it.
         getWindow().setFlags(
                 android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -153,6 +153,8 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
             }
             @Override
             public void onError(Throwable e) {
+                getWindow().clearFlags(
+                        android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
             }
@@ -213,6 +215,8 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
                     }
                     @Override
                     public void onError(Throwable e) {
+                        getWindow().clearFlags(
+                                android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
                         Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
@@ -300,6 +304,8 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
                         }
                         @Override
                         public void onError(Throwable e) {
+                            getWindow().clearFlags(
+                                    android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             progressDialog.setVisibility(View.GONE);
                             Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
@@ -389,6 +395,8 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
+                        getWindow().clearFlags(
+                                android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
                         Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
@@ -446,6 +454,8 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
+                        getWindow().clearFlags(
+                                android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
                         Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                     }

@@ -90,7 +90,7 @@ public class AdminProjectActivity extends AppCompatActivity implements ProjectLi
      */
     private void getProjectDetails() {
         progressDialog.setVisibility(View.VISIBLE);
-        // Blocks touches while the request runs. Only onNext clears the flag.
+        // Blocks touches while the request runs. onNext and onError clear the flag.
         getWindow().setFlags(
                 android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -102,6 +102,8 @@ public class AdminProjectActivity extends AppCompatActivity implements ProjectLi
                     }
                     @Override
                     public void onError(Throwable e) {
+                        getWindow().clearFlags(
+                                android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
                         Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
@@ -173,6 +175,8 @@ public class AdminProjectActivity extends AppCompatActivity implements ProjectLi
 
                     @Override
                     public void onError(Throwable e) {
+                        getWindow().clearFlags(
+                                android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
                         Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
@@ -160,6 +162,37 @@ public class AdminTest extends AppTest {
         waitForToast("GST Status Updated Successfully");
         assertEquals("Verified", invoiceRow(id).get("GSTVerified").getAsString());
         assertEquals("Verified", invoiceRow(id).get("InvoiceVerified").getAsString());
+    }
+
+    private static boolean touchable(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    @Test
+    public void failedRequestsLeaveTheScreensTouchable() throws Exception {
+        String id = addInvoice("3", "INV-1", "2024-01-10", 50, 9, null);
+        api("UPdateInvoiceFileStatus", "{\"Invoiceid\":\"" + id + "\",\"Status\":\"Y\"}");
+        AdminProjectActivity projects = start(AdminProjectActivity.class);
+        RecyclerView projectRows = list(projects, R.id.recycle_adminproject);
+        AdminInvoiceActivity invoices = start(AdminInvoiceActivity.class);
+        RecyclerView rows = loaded(invoices, 1);
+        server.stop();
+
+        row(projectRows, 0, R.id.img_delete).performClick();
+        waitFor(() -> touchable(projects));
+        pick(invoices, R.id.search_vendor, "Acme Traders");
+        pickDate(invoices, R.id.txt_from, 2024, 0, 1);
+        pickDate(invoices, R.id.txt_to, 2024, 1, 1);
+        click(invoices, R.id.but_dateSearch);
+        waitFor(() -> touchable(invoices));
+        row(rows, 0, R.id.switch_invoice).performClick();
+        waitFor(() -> touchable(invoices));
+        row(rows, 0, R.id.switch_gst).performClick();
+        waitFor(() -> touchable(invoices));
+        AdminProjectActivity projectsAgain = start(AdminProjectActivity.class);
+        waitFor(() -> touchable(projectsAgain));
+        AdminInvoiceActivity invoicesAgain = start(AdminInvoiceActivity.class);
+        waitFor(() -> touchable(invoicesAgain));
     }
 
     @Test
