@@ -101,6 +101,10 @@ public class AdminInvoiceSumaryAdapter extends RecyclerView.Adapter<AdminInvoice
                 invoiceSumaryListener.loadDetail(invoiceSummaryDao);
             }
         });
+        // A reused holder drops the observers of the row it showed before, ahead of the setChecked
+        // calls below, so one toggle sends one call, for this row's invoice.
+        holder.switchGst.removeSwitchObservers();
+        holder.switchInv.removeSwitchObservers();
         // Switch states come from the verified text; any value other than "Un-verified" turns the
         // switch on.
         if (invoiceSummaryDao.getInvoiceVerified() != null) {
@@ -116,7 +120,7 @@ public class AdminInvoiceSumaryAdapter extends RecyclerView.Adapter<AdminInvoice
             if (invoiceSummaryDao.getGSTVerified().equalsIgnoreCase("Un-verified")) {
                 // An unverified GST switch is enabled only once the invoice is verified, so GST is
                 // checked after the invoice.
-                if(invoiceSummaryDao.getInvoiceVerified().equalsIgnoreCase("Verified")){
+                if("Verified".equalsIgnoreCase(invoiceSummaryDao.getInvoiceVerified())){
                     holder.txtGstStatus.setText(invoiceSummaryDao.getGSTVerified());
                     holder.switchGst.setChecked(false);
                     holder.switchGst.setEnabled(true);
@@ -133,8 +137,8 @@ public class AdminInvoiceSumaryAdapter extends RecyclerView.Adapter<AdminInvoice
                 holder.txtGstStatus.setText(invoiceSummaryDao.getGSTVerified());
             }
         }
-         // From here both verified values must be non-null, or equalsIgnoreCase throws.
-         if(invoiceSummaryDao.getInvoiceVerified().equalsIgnoreCase("Un-verified") && invoiceSummaryDao.getGSTVerified().equalsIgnoreCase("Un-verified")){
+         // A null verified value matches neither branch below.
+         if("Un-verified".equalsIgnoreCase(invoiceSummaryDao.getInvoiceVerified()) && "Un-verified".equalsIgnoreCase(invoiceSummaryDao.getGSTVerified())){
             holder.switchGst.setEnabled(true);
             holder.switchInv.setEnabled(true);
             // When both are unverified this branch always wins, leaving only the invoice switch
@@ -149,15 +153,11 @@ public class AdminInvoiceSumaryAdapter extends RecyclerView.Adapter<AdminInvoice
                 holder.switchInv.setEnabled(false);
             }
         }
-        else if(invoiceSummaryDao.getInvoiceVerified().equalsIgnoreCase("Verified") && invoiceSummaryDao.getGSTVerified().equalsIgnoreCase("Verified")){
+        else if("Verified".equalsIgnoreCase(invoiceSummaryDao.getInvoiceVerified()) && "Verified".equalsIgnoreCase(invoiceSummaryDao.getGSTVerified())){
             holder.switchGst.setEnabled(false);
             holder.switchInv.setEnabled(false);
         }
 
-        // A reused holder drops the observers of the row it showed before, so one toggle sends one
-        // call, for this row's invoice.
-        holder.switchGst.removeSwitchObservers();
-        holder.switchInv.removeSwitchObservers();
         holder.switchGst.addSwitchObserver(new RMSwitch.RMSwitchObserver() {
             @Override
             public void onCheckStateChange(RMSwitch switchView, boolean isChecked) {

@@ -1,5 +1,6 @@
 package net.talrolor.ltvendor.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +23,7 @@ import net.talrolor.ltvendor.R;
 import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.listener.ImageListener;
 import net.talrolor.ltvendor.model.ImageDao;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shows a horizontal strip of file thumbnails for one invoice; tapping opens a file, and the trash
@@ -101,17 +104,22 @@ public class InGstImageAdapter extends RecyclerView.Adapter<InGstImageAdapter.Vi
                 // without rebinding can point this at a different file or past the end.
                 String imageFileUrl = ApiUtils.IMAGE_API + imageDaoList.get(position).getImg();
                 if (imageFileUrl != null) {
-                    if (imageFileUrl.contains("pdf")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageFileUrl));
-                        Uri uri=Uri.parse(imageFileUrl);
-                        intent.setDataAndType(uri, "application/pdf");
-                        context.startActivity(intent);
-                    } else if (imageFileUrl.contains(".docx")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageFileUrl));
-                        context.startActivity(intent);
-                    } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageFileUrl));
-                        context.startActivity(intent);
+                    // With no app for the file, tell the user instead of crashing.
+                    try {
+                        if (imageFileUrl.contains("pdf")) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageFileUrl));
+                            Uri uri=Uri.parse(imageFileUrl);
+                            intent.setDataAndType(uri, "application/pdf");
+                            context.startActivity(intent);
+                        } else if (imageFileUrl.contains(".docx")) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageFileUrl));
+                            context.startActivity(intent);
+                        } else {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageFileUrl));
+                            context.startActivity(intent);
+                        }
+                    } catch (ActivityNotFoundException e) {
+                        Toasty.error(context, "No App Found To Open This File", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }

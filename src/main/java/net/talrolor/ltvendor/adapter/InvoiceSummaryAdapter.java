@@ -76,9 +76,8 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
 
-        // This field is overwritten on every bind, so it holds the row bound last, not necessarily
-        // the row whose file was tapped; deleteImageFile reads it for both the verified check and
-        // the list to remove from.
+        // This field is overwritten on every bind, so it holds the row bound last; deleteImageFile
+        // looks up the tapped row by its invoice id instead.
         invoiceSummaryDao = invoiceSummaryDaoList.get(position);
         viewHolder.txtProjectName.setText("Project Name :" + invoiceSummaryDao.getProjectname());
         viewHolder.txtInvNo.setText(invoiceSummaryDao.getInvoiceNumber());
@@ -96,7 +95,7 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
             // the right-hand side.
             viewHolder.recyclerViewGst.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true));
             // The field is reassigned here and again for the invoice strip, so after a bind it
-            // refers to the last strip created; delete callbacks notify this one.
+            // refers to the last strip created; a delete rebinds the rows instead.
             inGstImageAdapter = new InGstImageAdapter(context, invoiceSummaryDao.getLsGSTimg(), invoiceSummaryDao.getInvoiceId(), this, "GST", "invoice",invoiceSummaryDao.getGSTVerified());
             viewHolder.recyclerViewGst.setAdapter(inGstImageAdapter);
         } else {
@@ -233,6 +232,10 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
     @Override
     public void deleteImageFile(String invoicId, String imagePath, String checkFile, int pos) {
 
+        // The row whose strip was tapped, not the one bound last.
+        InvoiceSummaryDao tappedRow = invoiceSummaryDao;
+        for (InvoiceSummaryDao row : invoiceSummaryDaoList) if (row.getInvoiceId().equals(invoicId)) tappedRow = row;
+        final InvoiceSummaryDao invoiceSummaryDao = tappedRow;
 
         // A delete is refused only when both invoice and GST are "Verified"; a null status on
         // either throws here.
@@ -278,10 +281,10 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
                     if (deleteImageFileDao.getCode().equals("1")){
 
                         Toasty.success(context, deleteImageFileDao.getMessage(), Toast.LENGTH_SHORT, true).show();
-                        // pos indexes the list of whichever row was bound last, not the tapped
-                        // one, and throws if it is out of range.
+                        // pos indexes the tapped row's list; rebinding gives its strip the
+                        // shorter list.
                         invoiceSummaryDao.getLsInvoiceimg().remove(pos);
-                        inGstImageAdapter.notifyDataSetChanged();
+                        notifyDataSetChanged();
 
 
                     }
@@ -324,10 +327,9 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
                     if (deleteImageFileDao.getCode().equals("1")){
 
                         Toasty.success(context, deleteImageFileDao.getMessage(), Toast.LENGTH_SHORT, true).show();
-                        // Same removal for the GST list, under the same rule that it reads the
-                        // last bound row's list.
+                        // Same removal for the tapped row's GST list.
                         invoiceSummaryDao.getLsGSTimg().remove(pos);
-                        inGstImageAdapter.notifyDataSetChanged();
+                        notifyDataSetChanged();
 
                     }
                     else {

@@ -1,5 +1,6 @@
 package net.talrolor.ltvendor.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import java.util.List;
 import net.talrolor.ltvendor.R;
 import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.model.ImageDao;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shows the GST or invoice files of a row as thumbnails and opens the tapped file in an external
@@ -74,23 +77,27 @@ public class SuperInGstImageAdapter extends RecyclerView.Adapter<SuperInGstImage
                     String uri = ApiUtils.IMAGE_API + imageDaoList.get(position).getImg();
                     if (uri != null){
 
-                        if (uri.contains("pdf")){
-                            // PDFs get an explicit MIME type so a PDF viewer is chosen; other
-                            // files rely on the URL alone. startActivity throws when no app can
-                            // handle the intent.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                            intent.setDataAndType(Uri.parse(uri), "application/pdf");
-                            context.startActivity(intent);
-                        } else if (uri.contains(".docx")){
+                        try {
+                            if (uri.contains("pdf")){
+                                // PDFs get an explicit MIME type so a PDF viewer is chosen; other
+                                // files rely on the URL alone. With no app that can handle the intent,
+                                // the user is told so.
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                                intent.setDataAndType(Uri.parse(uri), "application/pdf");
+                                context.startActivity(intent);
+                            } else if (uri.contains(".docx")){
 
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                            context.startActivity(intent);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                                context.startActivity(intent);
 
-                        } else {
+                            } else {
 
-                            Intent intent = new Intent(Intent.ACTION_VIEW,  Uri.parse(uri));
-                            context.startActivity(intent);
+                                Intent intent = new Intent(Intent.ACTION_VIEW,  Uri.parse(uri));
+                                context.startActivity(intent);
 
+                            }
+                        } catch (ActivityNotFoundException e) {
+                            Toasty.error(context, "No App Found To Open This File", Toast.LENGTH_SHORT, true).show();
                         }
 
                     }

@@ -12,6 +12,7 @@ import net.talrolor.ltvendor.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The super admin's jobs, as user "superadmin" (id 1) against the backend stand-in. */
 public class SuperAdminTest extends AppTest {
@@ -79,7 +80,11 @@ public class SuperAdminTest extends AppTest {
         assertEquals("10-January-2024", text(detail, R.id.txt_invdate));
         assertEquals("59.000", text(detail, R.id.txt_totalInvAmt));
         assertTrue(visible(detail, R.id.relative_norecordgst));
-        assertEquals(1, list(detail, R.id.recycle_invoiceImg).getAdapter().getItemCount());
+        RecyclerView files = list(detail, R.id.recycle_invoiceImg);
+        assertEquals(1, files.getAdapter().getItemCount());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here opens the file
+        row(files, 0, R.id.imageFile).performClick();
+        waitForToast("No App Found To Open This File");
 
         setText(detail, R.id.edt_internal, "Check PO");
         setText(detail, R.id.edt_external, "Approved");

@@ -286,6 +286,10 @@ public class VendorTest extends AppTest {
         assertEquals("Metro Line 2", text(detail, R.id.txt_loginname));
         assertEquals("59", text(detail, R.id.txt_totalInvAmt));
         assertEquals("10-January-2024", text(detail, R.id.txt_invDate));
-        assertEquals(1, list(detail, R.id.recycle_invoiceImg).getAdapter().getItemCount());
+        RecyclerView files = list(detail, R.id.recycle_invoiceImg);
+        assertEquals(1, files.getAdapter().getItemCount());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here opens the file
+        row(files, 0, R.id.imageFile).performClick();
+        waitForToast("No App Found To Open This File");
     }
 }
