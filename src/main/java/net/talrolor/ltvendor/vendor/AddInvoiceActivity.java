@@ -63,9 +63,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import net.talrolor.ltvendor.LTApplication;
 import net.talrolor.ltvendor.R;
@@ -285,17 +287,17 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                             double total = num5 + num6;
                             // DecimalFormat("##.##") prints at most two decimals and drops
                             // trailing zeros, so 120.0 shows as "120" and 118.5 as "118.5".
-                            textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                         } else {
                             num5 = 0.0;
                             double total = num5 + num6;
-                            textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                         }
                     }
                 } else {
                     num5 = 0.0;
                     double total = num5 + num6;
-                    textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total));
+                    textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                 }
 
             }
@@ -339,7 +341,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num1 = Double.parseDouble(edtIgst.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 // num6 is parsed from the formatted text rather than taken from
@@ -347,30 +349,30 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                                 // DecimalFormat.
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
 
                         } else {
                             num1 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
                         }
                     }
                 } else {
                     num1 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                     }
                 }
 
@@ -410,35 +412,35 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num2 = Double.parseDouble(edtCgst.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
 
                         } else {
                             num2 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
                         }
                     }
                 } else {
                     num2 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                     }
                 }
 
@@ -477,35 +479,35 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num3 = Double.parseDouble(edtSgst.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
 
                         } else {
                             num3 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
                         }
                     }
                 } else {
                     num3 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                     }
                 }
 
@@ -534,35 +536,35 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num4 = Double.parseDouble(edtCess.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
 
                         } else {
                             num4 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                             }
                         }
                     }
                 } else {
                     num4 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##").format(total1));
+                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
                     }
                 }
 
@@ -834,10 +836,10 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         insertInvoiceDao.setInvoiceNumber(invNo);
         insertInvoiceDao.setInvoiceDate(Utility.convertDateServerFormat(invDate));
 
-        // Each amount follows the same rule: an empty string becomes 0.0 and anything else goes
-        // through Double.parseDouble. Example: CESS left empty is sent as 0.0, and CESS "2.5" as
+        // Each amount follows the same rule: an empty string or a lone "." becomes 0.0 and anything
+        // else goes through Double.parseDouble. Example: CESS left empty is sent as 0.0, and CESS "2.5" as
         // 2.5.
-        if (taxableInvAmt != null && taxableInvAmt.length() > 0) {
+        if (taxableInvAmt != null && taxableInvAmt.length() > 0 && !taxableInvAmt.equals(".")) {
             insertInvoiceDao.setTotalTaxableInvoiceAmount(Double.parseDouble(taxableInvAmt));
         } else {
             insertInvoiceDao.setTotalTaxableInvoiceAmount(0.0);
@@ -849,19 +851,19 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             insertInvoiceDao.setTotalInvoiceAmount(0.0);
         }
 
-        if (sgst != null && sgst.length() > 0) {
+        if (sgst != null && sgst.length() > 0 && !sgst.equals(".")) {
             insertInvoiceDao.setSGST(Double.parseDouble(sgst));
         } else {
             insertInvoiceDao.setSGST(0.0);
         }
 
-        if (cgst != null && cgst.length() > 0) {
+        if (cgst != null && cgst.length() > 0 && !cgst.equals(".")) {
             insertInvoiceDao.setCGST(Double.parseDouble(cgst));
         } else {
             insertInvoiceDao.setCGST(0.0);
         }
 
-        if (igst != null && igst.length() > 0) {
+        if (igst != null && igst.length() > 0 && !igst.equals(".")) {
             insertInvoiceDao.setIGST(Double.parseDouble(igst));
         } else {
             insertInvoiceDao.setIGST(0.0);
@@ -873,7 +875,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             insertInvoiceDao.setTotalTaxAmount(0.0);
         }
 
-        if (cess != null && cess.length() > 0) {
+        if (cess != null && cess.length() > 0 && !cess.equals(".")) {
             insertInvoiceDao.setCESS(Double.parseDouble(cess));
         } else {
             insertInvoiceDao.setCESS(0.0);
@@ -1050,15 +1052,14 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Checks CAMERA, WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE in that order and appends
-     * each one not granted to permissionsToRequest. Example: camera granted with both storage
-     * permissions denied returns false and adds two entries, while only the storage write denied
-     * still returns true because read is checked last.
+     * Checks CAMERA, WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE in that order and refills
+     * permissionsToRequest with each one not granted. Example: camera granted with both storage
+     * permissions denied returns false and lists those two; true only when all three are granted.
      */
     private boolean checkPermissionCamera() {
         boolean value = false;
+        permissionsToRequest.clear();
 
-        // the result reflects only the last permission checked
         String[] permissions = new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1074,7 +1075,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                 permissionsToRequest.add(p);
             }
         }
-        return value;
+        return permissionsToRequest.isEmpty();
     }
 
     /**
@@ -1221,12 +1222,12 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             ExifInterface ei = null;
             try {
                 ei = new ExifInterface(pictureFilePath);
-            } catch (IOException e) {
+            } catch (Exception e) { // an unreadable file, or no path after the screen was recreated
                 e.printStackTrace();
             }
-            // ORIENTATION_UNDEFINED is returned when the tag is absent and falls through the
-            // switch below untouched.
-            int orientation = ei.getAttributeInt(
+            // ORIENTATION_UNDEFINED is returned when the tag is absent, or the file unreadable, and
+            // falls through the switch below untouched.
+            int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED
             );
@@ -1277,10 +1278,11 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
     /**
      * Decodes the chosen file at full size, recompresses it to JPEG at quality 90 and
      * Base64-encodes it into encodedInvoiceImage when flag is true, otherwise into
-     * encodedGstImage.
+     * encodedGstImage. A file that can't be decoded throws IOException.
      */
-    private void saveImage(String selectedImagePath) {
+    private void saveImage(String selectedImagePath) throws IOException {
         Bitmap myBitmap = BitmapFactory.decodeFile(selectedImagePath);
+        if (myBitmap == null) throw new IOException("Cannot read " + selectedImagePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         byte[] b = baos.toByteArray();
@@ -1303,6 +1305,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String result = cursor.getString(column_index);
+        cursor.close();
         return result;
     }
 

@@ -55,9 +55,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import net.talrolor.ltvendor.LTApplication;
 import net.talrolor.ltvendor.R;
@@ -274,18 +276,18 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                             double total = (num5+num6);
                             // DecimalFormat "##.##" keeps at most two decimals and drops trailing
                             // zeros: 1180.50 shows as "1180.5" and 1180.00 as "1180".
-                            textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                         } else {
                             num5 = 0;
                             double total = (num5+num6);
-                            textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
 
                         }
                     }
                 } else {
                     num5 = 0;
                     double total = (num5+num6);
-                    textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(total));
+                    textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                 }
             }
         });
@@ -324,7 +326,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                             // Total tax = IGST + CGST + SGST + CESS. Example: IGST 18 and CESS 1.5
                             // give 19.5.
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
 
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
@@ -333,19 +335,19 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                                 // the raw sum.
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
 
                             }
 
                         } else {
                             num1 = 0;
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
 
                         }
@@ -353,12 +355,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     num1 = 0;
                     double total = num1 + num2 + num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                     }
                 }
             }
@@ -391,22 +393,22 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                         if(editable.length() >= 1) {
                             num2 = Double.parseDouble(edtCgst.getText().toString());
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
                         } else {
                             num2 = 0;
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
 
                         }
@@ -414,12 +416,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 }else{
                     num2 = 0;
                     double total = num1 + num2 + num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                     }
                 }
 
@@ -453,22 +455,22 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                         if(editable.length() >= 1) {
                             num3 = Double.parseDouble(edtSgst.getText().toString());
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
                         } else {
                             num3 = 0;
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
 
 
@@ -478,12 +480,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     num3 = 0;
                     double total = num1 + num2 + num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                     }
                 }
             }
@@ -511,22 +513,22 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                         if(editable.length() >= 1) {
                             num4  = Double.parseDouble(edtCess.getText().toString());
                             double total = num1+num2+num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
                         } else {
                             num4 = 0;
                             double total = num1+num2+num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                             }
 
                         }
@@ -535,12 +537,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     num4 = 0;
                     double total = num1+num2+num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##").format(total));
+                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##").format(totalInv));
+                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
                     }
                 }
 
@@ -636,39 +638,39 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
 
         // Setting text fires the amount watchers, which recompute the totals from the fields; the
         // server totals set further down then overwrite those computed values.
-        edtTaxInvamt.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getTotalTaxableInvoiceAmount())));
+        edtTaxInvamt.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getTotalTaxableInvoiceAmount())));
         // A stored "0.000" empties the field (and its watcher value) and is shown as a hint.
         // Validation treats empty as not entered, so a zero IGST does not clash with filled CGST
         // and SGST, and an empty field is sent as 0.0.
         if(invoiceSummaryDao.getIGST().equalsIgnoreCase("0.000")){
             edtIgst.setText("");
-            edtIgst.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getIGST())));
+            edtIgst.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getIGST())));
         } else {
-            edtIgst.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getIGST())));
+            edtIgst.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getIGST())));
         }
         if(invoiceSummaryDao.getCGST().equalsIgnoreCase("0.000")){
             edtCgst.setText("");
-            edtCgst.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCGST())));
+            edtCgst.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCGST())));
         } else {
-            edtCgst.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCGST())));
+            edtCgst.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCGST())));
         }
         if(invoiceSummaryDao.getSGST().equalsIgnoreCase("0.000")){
             edtSgst.setText("");
-            edtSgst.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getSGST())));
+            edtSgst.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getSGST())));
         } else {
-            edtSgst.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getSGST())));
+            edtSgst.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getSGST())));
         }
         if(invoiceSummaryDao.getCESS().equalsIgnoreCase("0.000")){
             edtCess.setText("");
-            edtCess.setHint(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCESS())));
+            edtCess.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCESS())));
         } else {
-            edtCess.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getCESS())));
+            edtCess.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCESS())));
         }
         // Server totals are applied after the amount fields so the shown totals match the stored
         // record rather than the watcher sums.
         textViewDate.setText(Utility.splitTValue(invoiceSummaryDao.getInvoiceDate()));
-        textViewTotalTax.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getTotalTaxAmount())));
-        textViewTotalInvoice.setText(new DecimalFormat("##.##").format(Double.parseDouble(invoiceSummaryDao.getTotalInvoiceAmount())));
+        textViewTotalTax.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getTotalTaxAmount())));
+        textViewTotalInvoice.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getTotalInvoiceAmount())));
         if (invoiceSummaryDao.getLsGSTimg() !=null && invoiceSummaryDao.getLsGSTimg().size() > 0) {
             recyclerViewGst.setVisibility(View.VISIBLE);
             // The third argument lays the images out in reverse order along the horizontal row.
@@ -955,12 +957,13 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         return photoFile;
     }
     /**
-     * Checks camera and both storage permissions. The returned value reflects the last permission
-     * in the array, and each denied one is appended to permissionsToRequest.
+     * Checks camera and both storage permissions. True only when all are granted;
+     * permissionsToRequest is refilled with each denied one.
      */
     private boolean checkPermissionCamera() {
 
         boolean valueCamera = false;
+        permissionsToRequest.clear();
         String[] permission = {Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
         for (String perms : permission) {
             if (ActivityCompat.checkSelfPermission(getApplicationContext(),
@@ -974,7 +977,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
 
         }
 
-        return valueCamera;
+        return permissionsToRequest.isEmpty();
 
 
     }
@@ -1033,8 +1036,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Empty amount fields are sent as 0.0; a field holding only "." would make parseDouble throw
-     * here.
+     * Empty amount fields, and ones holding only ".", are sent as 0.0.
      */
     private void updateInvoiceDetailsJson() {
         progressDialog.setVisibility(View.VISIBLE);
@@ -1044,7 +1046,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         updateInvoiceDao.setUserid(ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID));
         updateInvoiceDao.setInvoiceNumber(invNo);
         updateInvoiceDao.setInvoiceDate(Utility.convertDateServerFormat(invDate));
-        if(taxableInvAmt!=null && taxableInvAmt.length() > 0) {
+        if(taxableInvAmt!=null && taxableInvAmt.length() > 0 && !taxableInvAmt.equals(".")) {
             updateInvoiceDao.setTotalTaxableInvoiceAmount(Double.parseDouble(taxableInvAmt));
         } else {
             updateInvoiceDao.setTotalTaxableInvoiceAmount(0.0);
@@ -1054,17 +1056,17 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         } else {
             updateInvoiceDao.setTotalInvoiceAmount(0.0);
         }
-        if(sgst!=null && sgst.length() > 0) {
+        if(sgst!=null && sgst.length() > 0 && !sgst.equals(".")) {
             updateInvoiceDao.setSGST(Double.parseDouble(sgst));
         } else {
             updateInvoiceDao.setSGST(0.0);
         }
-        if(cgst!=null && cgst.length() > 0) {
+        if(cgst!=null && cgst.length() > 0 && !cgst.equals(".")) {
             updateInvoiceDao.setCGST(Double.parseDouble(cgst));
         } else {
             updateInvoiceDao.setCGST(0.0);
         }
-        if(igst!=null && igst.length() > 0) {
+        if(igst!=null && igst.length() > 0 && !igst.equals(".")) {
             updateInvoiceDao.setIGST(Double.parseDouble(igst));
         } else {
             updateInvoiceDao.setIGST(0.0);
@@ -1074,7 +1076,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         } else {
             updateInvoiceDao.setTotalTaxAmount(0.0);
         }
-        if(cess!=null && cess.length() > 0) {
+        if(cess!=null && cess.length() > 0 && !cess.equals(".")) {
             updateInvoiceDao.setCESS(Double.parseDouble(cess));
         } else {
             updateInvoiceDao.setCESS(0.0);
@@ -1185,12 +1187,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
             ExifInterface exif = null;
             try {
                 exif = new ExifInterface(pictureFilePath);
-            } catch (IOException e) {
+            } catch (Exception e) { // an unreadable file, or no path after the screen was recreated
                 e.printStackTrace();
             }
             // Camera JPEGs often store rotation only in EXIF, so the bitmap is turned upright
-            // before it is re-encoded; other orientation values are left as they are.
-            int orientation = exif.getAttributeInt( ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_UNDEFINED);
+            // before it is re-encoded; other orientation values, or no EXIF, leave it as it is.
+            int orientation = exif == null ? ExifInterface.ORIENTATION_UNDEFINED : exif.getAttributeInt( ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_UNDEFINED);
             switch(orientation){
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     bitmap = TransformationUtils.rotateImage(bitmap, 90);
@@ -1230,15 +1232,18 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
      * Decodes the file and re-encodes it as JPEG 90 before Base64, so the upload is always JPEG
-     * whatever format was picked.
+     * whatever format was picked. A file that can't be decoded throws IOException.
      */
-    private void saveImage(String path) {
+    private void saveImage(String path) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) throw new IOException("Cannot read " + path);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         byte[] byteFormat = baos.toByteArray();

@@ -1,7 +1,9 @@
 package net.talrolor.ltvendor.vendor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,7 @@ import java.net.URL;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -80,6 +83,22 @@ public class VendorTest extends AppTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
     }
 
+    /** With storage granted and the camera not, each tap on the chooser's camera asks for the camera alone. */
+    private static void cameraAsksForItsPermission(Activity activity, int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int i = 0; i < 2; i++) {
+            click(activity, button);
+            ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.camera).performClick();
+            assertArrayEquals(new String[]{Manifest.permission.CAMERA},
+                    shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        }
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the permission dialogs
+    }
+
     private static int status(String url) throws IOException {
         return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
     }
@@ -116,12 +135,16 @@ public class VendorTest extends AppTest {
 
         pickDate(add, R.id.txt_invDate, 2024, 2, 5);
         assertEquals("5-March-2024", text(add, R.id.txt_invDate));
-        // Tax typed before the taxable amount still counts in the invoice total.
+        // Tax typed before the taxable amount still counts in the invoice total, also where the
+        // decimal separator is a comma.
+        Locale.setDefault(Locale.GERMANY);
         setText(add, R.id.edt_igst, "18");
-        setText(add, R.id.edt_cess, "2");
+        setText(add, R.id.edt_cess, "2.5");
         setText(add, R.id.edt_taxInvAmt, "100");
-        assertEquals("20", text(add, R.id.txt_totaltaxamt));
-        assertEquals("120", text(add, R.id.txt_totalInvAmt));
+        assertEquals("20.5", text(add, R.id.txt_totaltaxamt));
+        assertEquals("120.5", text(add, R.id.txt_totalInvAmt));
+        Locale.setDefault(Locale.US);
+        cameraAsksForItsPermission(add, R.id.chose_invoicefile);
         takePhoto(add, R.id.chose_invoicefile);
 
         click(add, R.id.but_submit);
@@ -130,7 +153,7 @@ public class VendorTest extends AppTest {
         RecyclerView rows = list(summary, R.id.recycle_invoice);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("INV-2", text(row(rows, 0, R.id.txt_invno)));
-        assertEquals("120", text(row(rows, 0, R.id.txt_totalInvAmt)));
+        assertEquals("120.5", text(row(rows, 0, R.id.txt_totalInvAmt)));
         assertEquals("5-March-2024", text(row(rows, 0, R.id.txt_invdate)));
         assertEquals(1, ((RecyclerView) row(rows, 0, R.id.recycle_invoiceImg)).getAdapter().getItemCount());
 
@@ -138,7 +161,7 @@ public class VendorTest extends AppTest {
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Harbour Bridge", stored.get("Projectname").getAsString());
         assertEquals("2024-03-05T00:00:00", stored.get("InvoiceDate").getAsString());
-        assertEquals("120.000", stored.get("TotalInvoiceAmount").getAsString());
+        assertEquals("120.500", stored.get("TotalInvoiceAmount").getAsString());
         assertEquals(200, status(stored.get("InvoiceFilePath").getAsString()));
     }
 
@@ -194,14 +217,21 @@ public class VendorTest extends AppTest {
         assertEquals("10-January-2024", text(edit, R.id.txt_invDate));
         assertEquals("Un-verified", text(edit, R.id.txt_invstatus));
 
-        setText(edit, R.id.edt_taxInvAmt, "200");
-        assertEquals("209", text(edit, R.id.txt_totalInvAmt));
+        cameraAsksForItsPermission(edit, R.id.chose_invoicefile);
+        // A camera result reaching a recreated screen, which has no photo path, is ignored.
+        start(EditInvoiceActivity.class).onActivityResult(2, Activity.RESULT_OK, null);
+
+        Locale.setDefault(Locale.GERMANY); // a comma decimal separator
+        setText(edit, R.id.edt_taxInvAmt, "200.5");
+        assertEquals("209.5", text(edit, R.id.txt_totalInvAmt));
+        setText(edit, R.id.edt_cess, "."); // sent as 0
         pickDate(edit, R.id.txt_invDate, 2024, 1, 2);
         click(edit, R.id.but_update);
+        Locale.setDefault(Locale.US);
         InvoiceSummaryActivity summary = next(edit, InvoiceSummaryActivity.class);
         RecyclerView rows = list(summary, R.id.recycle_invoice);
         assertEquals("INV-1", text(row(rows, 1, R.id.txt_invno)));
-        assertEquals("209", text(row(rows, 1, R.id.txt_totalInvAmt)));
+        assertEquals("209.5", text(row(rows, 1, R.id.txt_totalInvAmt)));
         assertEquals("2-February-2024", text(row(rows, 1, R.id.txt_invdate)));
     }
 
