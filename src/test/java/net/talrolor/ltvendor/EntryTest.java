@@ -15,6 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import net.talrolor.ltvendor.admin.HomeAdmin;
 import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.superadmin.HomeSuperAdmin;
+import net.talrolor.ltvendor.util.PreferenceHandler;
+import net.talrolor.ltvendor.util.UrlConstants;
 import net.talrolor.ltvendor.vendor.HomeScreenActivity;
 import net.talrolor.ltvendor.vendor.LoginActivity;
 
@@ -38,6 +40,15 @@ public class EntryTest extends AppTest {
         assertTrue(landing.isFinishing());
         assertTrue(login.findViewById(R.id.edt_username) instanceof TextInputEditText);
         assertTrue(login.findViewById(R.id.but_login).isShown());
+    }
+
+    @Test
+    public void startOpensLoginWhenTheThemeRequestFails() {
+        String theme = server.url() + "/GetThemes";
+        server.stop();
+        PreferenceHandler.storePreference(context(), UrlConstants.PREF_CONFIG_JSON,
+                "{\"mode\":\"test\",\"test\":{\"URL_FOR_GET_THEMES\":\"" + theme + "\"}}");
+        next(launch(), LoginActivity.class);
     }
 
     @Test

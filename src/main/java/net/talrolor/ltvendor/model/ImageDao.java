@@ -16,7 +16,13 @@ public class ImageDao implements Parcelable {
     private String Img;
 
     /**
-     * The only constructor reads from a Parcel. Outside unparceling, instances come from Gson.
+     * An empty image, whose path is set with setImg.
+     */
+    public ImageDao() {
+    }
+
+    /**
+     * Reads the path back from a Parcel.
      */
     protected ImageDao(Parcel in) {
         Img = in.readString();

@@ -539,10 +539,10 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
     }
 
 
-    // Collects missing permissions into permissionsToRequest; the result reflects only the last permission checked
+    // Refills permissionsToRequest with the missing permissions; true only when none is missing
     private boolean checkPermissionCamera() {
-        // The order of this array matters. The last entry, read storage, decides the return value,
-        // and the first missing entry collected is the one onRequestPermissionsResult inspects.
+        // The order of this array matters: the first missing entry collected is the one
+        // onRequestPermissionsResult inspects.
         String[] PERMISSIONS = {
                 android.Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -550,6 +550,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
         };
 
         boolean value = true;
+        permissionsToRequest.clear();
 
         for (String permission : PERMISSIONS) {
             if (ActivityCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
@@ -559,7 +560,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 value = false;
             }
         }
-        return value;
+        return permissionsToRequest.isEmpty();
     }
 
     @Override
@@ -605,7 +606,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     Bitmap bms = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
                     // saveImage re-reads the file by path and fills the encoded field for the slot
-                    // chosen by flag. An IOException from getBitmap skips it and shows Failed!.
+                    // chosen by flag. An IOException from getBitmap or saveImage shows Failed!.
                     saveImage(file);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -619,7 +620,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
             ExifInterface exif = null;
             try {
                 exif = new ExifInterface(pictureFilePath);
-            } catch (IOException e) {
+            } catch (Exception e) { // an unreadable file, or no path after the screen was recreated
                 e.printStackTrace();
             }
             // When EXIF cannot be read, the orientation counts as undefined and the pixels are
@@ -672,16 +673,18 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String result = cursor.getString(column_index);
+        cursor.close();
         return result;
     }
 
     /**
      * Encodes the same way as the camera branch but without EXIF rotation. It decodes the file at
      * the path, compresses it to JPEG quality 90, and stores the Base64 text in the invoice or GST
-     * field according to flag.
+     * field according to flag. A file that can't be decoded throws IOException.
      */
-    public void saveImage(String file) {
+    public void saveImage(String file) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(file);
+        if (bitmap == null) throw new IOException("Cannot read " + file);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         byte[] byte_arr = bytes.toByteArray();

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.talrolor.ltvendor.LTApplication;
@@ -41,6 +42,7 @@ import net.talrolor.ltvendor.adapter.InvoiceSummaryAdapter;
 import net.talrolor.ltvendor.api.ApiService;
 import net.talrolor.ltvendor.api.ApiUtils;
 import net.talrolor.ltvendor.listener.InvoiceSumaryListener;
+import net.talrolor.ltvendor.model.ImageDao;
 import net.talrolor.ltvendor.model.InvoiceSummaryDao;
 
 import rx.Subscriber;
@@ -212,13 +214,15 @@ public class InvoiceSummaryActivity extends AppCompatActivity implements Invoice
     }
 
     /**
-     * Called by the adapter with a row's image value. It opens the viewer with that value under
-     * the "image_file" key.
+     * Called by the adapter with a row's image value. It opens the viewer with that value as a
+     * one-file list under the "image_file" key, the form the viewer reads.
      */
     @Override
     public void clickImage(String viewImage) {
         Intent intent = new Intent(context,ImageScreenActivity.class);
-        intent.putExtra("image_file",viewImage);
+        ImageDao image = new ImageDao();
+        image.setImg(viewImage);
+        intent.putParcelableArrayListExtra("image_file", new ArrayList<>(Collections.singletonList(image)));
         startActivity(intent);
     }
 

@@ -2,8 +2,8 @@
  * Startup sequence run for a splash activity. A worker thread downloads the config file, parses it
  * into UrlConstants and caches the raw JSON, falling back to the cached copy when parsing fails.
  * It then posts to the handler, which stores a provider id, requests theme data through Volley and
- * fills Myconstants from the reply. After a successful theme reply, loadloginActivity waits
- * SPLASH_TIME_OUT. It then opens the home screen for the stored user group, or LoginActivity when
+ * fills Myconstants from the reply. After the theme reply, or a failed request, loadloginActivity
+ * waits SPLASH_TIME_OUT. It then opens the home screen for the stored user group, or LoginActivity when
  * no user id is stored, and finishes the splash activity.
  */
 package net.talrolor.ltvendor.vendor;
@@ -183,14 +183,15 @@ public class LandingThread extends Thread {
                         Myconstants.backgroundImage = response.optString("Images");
                         Myconstants.themeType = response.optString("Imagecolor");
 
-                        // Navigation starts only from this success callback; the error listener
-                        // below takes no action.
+                        // Navigation starts from this success callback, or from the error listener
+                        // below with the theme left as it was.
                         loadloginActivity();
                     }
                 }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        loadloginActivity();
                     }
                 });
 

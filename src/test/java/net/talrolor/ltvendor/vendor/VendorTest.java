@@ -287,6 +287,8 @@ public class VendorTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
 
+        cameraAsksForItsPermission(documents, R.id.uploadGst);
+        start(DocumentActivity.class).onActivityResult(2, Activity.RESULT_OK, null); // recreated, no photo path
         takePhoto(documents, R.id.uploadGst);
         click(documents, R.id.but_submit);
         waitForToast("Document Submitted Successfully");
