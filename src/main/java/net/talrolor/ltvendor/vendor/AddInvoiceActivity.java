@@ -168,6 +168,11 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
      * shows 120.
      */
     private double num1 = 0, num2 = 0, num3 = 0, num4 = 0, num5 = 0, num6 = 0;
+    /**
+     * "##.##" with a dot whatever the device locale, so the shown amounts parse back with
+     * Double.parseDouble.
+     */
+    private final DecimalFormat amountFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     /**
      * Base64 JPEG data for the two attachments; each stays null until an image is picked and is
@@ -287,17 +292,17 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                             double total = num5 + num6;
                             // DecimalFormat("##.##") prints at most two decimals and drops
                             // trailing zeros, so 120.0 shows as "120" and 118.5 as "118.5".
-                            textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalInvoice.setText("" + amountFormat.format(total));
                         } else {
                             num5 = 0.0;
                             double total = num5 + num6;
-                            textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalInvoice.setText("" + amountFormat.format(total));
                         }
                     }
                 } else {
                     num5 = 0.0;
                     double total = num5 + num6;
-                    textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalInvoice.setText("" + amountFormat.format(total));
                 }
 
             }
@@ -341,7 +346,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num1 = Double.parseDouble(edtIgst.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 // num6 is parsed from the formatted text rather than taken from
@@ -349,30 +354,30 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                                 // DecimalFormat.
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
                             num1 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
                     num1 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                        textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
 
@@ -412,35 +417,35 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num2 = Double.parseDouble(edtCgst.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
                             num2 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
                     num2 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                        textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
 
@@ -479,35 +484,35 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num3 = Double.parseDouble(edtSgst.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
                             num3 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
                     num3 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                        textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
 
@@ -536,35 +541,35 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                         if (s.length() >= 1) {
                             num4 = Double.parseDouble(edtCess.getText().toString());
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
                             num4 = 0.0;
                             double total = num1 + num2 + num3 + num4;
-                            textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                                 double total1 = num5 + num6;
-                                textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                                textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
                     num4 = 0.0;
                     double total = num1 + num2 + num3 + num4;
-                    textViewTotalTax.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 = Double.parseDouble(textViewTotalTax.getText().toString());
                         double total1 = num5 + num6;
-                        textViewTotalInvoice.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total1));
+                        textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
 

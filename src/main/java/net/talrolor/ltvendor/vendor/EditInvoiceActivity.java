@@ -107,6 +107,11 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
      * that is empty or just "." counts as 0.
      */
     private double num1= 0, num2= 0, num3 = 0, num4 = 0,num5=0,num6=0;
+    /**
+     * "##.##" with a dot whatever the device locale, so the shown amounts parse back with
+     * Double.parseDouble.
+     */
+    private final DecimalFormat amountFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
     private InGstImageAdapter inGstImageAdapter;
     List<GetInvoiceNoDao> getInvoiceNoDaoList;
     private List<String> invoiceNoList;
@@ -276,18 +281,18 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                             double total = (num5+num6);
                             // DecimalFormat "##.##" keeps at most two decimals and drops trailing
                             // zeros: 1180.50 shows as "1180.5" and 1180.00 as "1180".
-                            textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalInvoice.setText(""+amountFormat.format(total));
                         } else {
                             num5 = 0;
                             double total = (num5+num6);
-                            textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalInvoice.setText(""+amountFormat.format(total));
 
                         }
                     }
                 } else {
                     num5 = 0;
                     double total = (num5+num6);
-                    textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalInvoice.setText(""+amountFormat.format(total));
                 }
             }
         });
@@ -326,7 +331,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                             // Total tax = IGST + CGST + SGST + CESS. Example: IGST 18 and CESS 1.5
                             // give 19.5.
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
 
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
@@ -335,19 +340,19 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                                 // the raw sum.
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
 
                             }
 
                         } else {
                             num1 = 0;
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
                         }
@@ -355,12 +360,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     num1 = 0;
                     double total = num1 + num2 + num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                        textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
             }
@@ -393,22 +398,22 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                         if(editable.length() >= 1) {
                             num2 = Double.parseDouble(edtCgst.getText().toString());
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
                         } else {
                             num2 = 0;
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
                         }
@@ -416,12 +421,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 }else{
                     num2 = 0;
                     double total = num1 + num2 + num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                        textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
 
@@ -455,22 +460,22 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                         if(editable.length() >= 1) {
                             num3 = Double.parseDouble(edtSgst.getText().toString());
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
                         } else {
                             num3 = 0;
                             double total = num1 + num2 + num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
 
@@ -480,12 +485,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     num3 = 0;
                     double total = num1 + num2 + num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                        textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
             }
@@ -513,22 +518,22 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                         if(editable.length() >= 1) {
                             num4  = Double.parseDouble(edtCess.getText().toString());
                             double total = num1+num2+num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
                         } else {
                             num4 = 0;
                             double total = num1+num2+num3+num4;
-                            textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                            textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
                                 num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                                 num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                                 double totalInv = (num5+num6);
-                                textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                                textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
                         }
@@ -537,12 +542,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     num4 = 0;
                     double total = num1+num2+num3+num4;
-                    textViewTotalTax.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                    textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
                         num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
                         num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
                         double totalInv = (num5+num6);
-                        textViewTotalInvoice.setText(""+new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalInv));
+                        textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
 
@@ -638,39 +643,39 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
 
         // Setting text fires the amount watchers, which recompute the totals from the fields; the
         // server totals set further down then overwrite those computed values.
-        edtTaxInvamt.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getTotalTaxableInvoiceAmount())));
+        edtTaxInvamt.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getTotalTaxableInvoiceAmount())));
         // A stored "0.000" empties the field (and its watcher value) and is shown as a hint.
         // Validation treats empty as not entered, so a zero IGST does not clash with filled CGST
         // and SGST, and an empty field is sent as 0.0.
         if(invoiceSummaryDao.getIGST().equalsIgnoreCase("0.000")){
             edtIgst.setText("");
-            edtIgst.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getIGST())));
+            edtIgst.setHint(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getIGST())));
         } else {
-            edtIgst.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getIGST())));
+            edtIgst.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getIGST())));
         }
         if(invoiceSummaryDao.getCGST().equalsIgnoreCase("0.000")){
             edtCgst.setText("");
-            edtCgst.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCGST())));
+            edtCgst.setHint(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getCGST())));
         } else {
-            edtCgst.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCGST())));
+            edtCgst.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getCGST())));
         }
         if(invoiceSummaryDao.getSGST().equalsIgnoreCase("0.000")){
             edtSgst.setText("");
-            edtSgst.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getSGST())));
+            edtSgst.setHint(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getSGST())));
         } else {
-            edtSgst.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getSGST())));
+            edtSgst.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getSGST())));
         }
         if(invoiceSummaryDao.getCESS().equalsIgnoreCase("0.000")){
             edtCess.setText("");
-            edtCess.setHint(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCESS())));
+            edtCess.setHint(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getCESS())));
         } else {
-            edtCess.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getCESS())));
+            edtCess.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getCESS())));
         }
         // Server totals are applied after the amount fields so the shown totals match the stored
         // record rather than the watcher sums.
         textViewDate.setText(Utility.splitTValue(invoiceSummaryDao.getInvoiceDate()));
-        textViewTotalTax.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getTotalTaxAmount())));
-        textViewTotalInvoice.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(invoiceSummaryDao.getTotalInvoiceAmount())));
+        textViewTotalTax.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getTotalTaxAmount())));
+        textViewTotalInvoice.setText(amountFormat.format(Double.parseDouble(invoiceSummaryDao.getTotalInvoiceAmount())));
         if (invoiceSummaryDao.getLsGSTimg() !=null && invoiceSummaryDao.getLsGSTimg().size() > 0) {
             recyclerViewGst.setVisibility(View.VISIBLE);
             // The third argument lays the images out in reverse order along the horizontal row.
