@@ -156,6 +156,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Submits a reconciliation screen's search: refused without dates, then with the from date only, then run. */
+    protected static void reconcile(Activity recon, int year, int fromMonth, int fromDay, int toMonth, int toDay) {
+        click(recon, R.id.but_submit);
+        waitForToast("Please Choose From Date");
+        pickDate(recon, R.id.txt_from, year, fromMonth, fromDay);
+        click(recon, R.id.but_submit);
+        waitForToast("Please Choose To Date");
+        pickDate(recon, R.id.txt_to, year, toMonth, toDay);
+        click(recon, R.id.but_submit);
+    }
+
     /** Answers the latest alert dialog with the given button. */
     protected static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();

@@ -224,13 +224,7 @@ public class AdminTest extends AppTest {
         api("UPdateInvoiceFileStatus", "{\"Invoiceid\":\"" + id + "\",\"Status\":\"Y\"}");
         api("UPdateGSTFileStatus", "{\"Invoiceid\":\"" + id + "\",\"Status\":\"Y\"}");
         AdminReconActivity recon = start(AdminReconActivity.class);
-        click(recon, R.id.but_submit);
-        waitForToast("Please Choose From Date");
-        pickDate(recon, R.id.txt_from, 2024, 0, 1);
-        click(recon, R.id.but_submit);
-        waitForToast("Please Choose To Date");
-        pickDate(recon, R.id.txt_to, 2024, 1, 1);
-        click(recon, R.id.but_submit);
+        reconcile(recon, 2024, 0, 1, 1, 1);
         RecyclerView rows = list(recon, R.id.recycle_admin);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Acme Traders", text(row(rows, 0, R.id.txt_vendorname)));

@@ -108,13 +108,7 @@ public class SuperAdminTest extends AppTest {
     public void reconciliationNeedsBothDatesAndCancelClears() throws Exception {
         addInvoice("5", "BOLT-1", "2024-03-12", 80, 8, null);
         SuperReconActivity recon = start(SuperReconActivity.class);
-        click(recon, R.id.but_submit);
-        waitForToast("Please Choose From Date");
-        pickDate(recon, R.id.txt_from, 2024, 2, 1);
-        click(recon, R.id.but_submit);
-        waitForToast("Please Choose To Date");
-        pickDate(recon, R.id.txt_to, 2024, 2, 31);
-        click(recon, R.id.but_submit);
+        reconcile(recon, 2024, 2, 1, 2, 31);
         RecyclerView rows = list(recon, R.id.recycle_admin);
         assertEquals("BOLT-1", text(row(rows, 0, R.id.txt_invoiceno)));
         assertEquals("Un-verified", text(row(rows, 0, R.id.txt_status)));

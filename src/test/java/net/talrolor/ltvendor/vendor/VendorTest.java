@@ -57,6 +57,12 @@ public class VendorTest extends AppTest {
         storeUser("3", "3", "Acme Traders");
     }
 
+    /** Taps the camera in the chooser that the button opens. */
+    private static void chooseCamera(Activity activity, int button) {
+        click(activity, button);
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.camera).performClick();
+    }
+
     /** Takes a photo through the chooser that the button opens: a camera app writes a JPEG to the file the app shares. */
     private static void takePhoto(Activity activity, int button) throws Exception {
         // FileProvider keeps the roots it resolved in a static cache; each test has its own files folder.
@@ -70,8 +76,7 @@ public class VendorTest extends AppTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        click(activity, button);
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.camera).performClick();
+        chooseCamera(activity, button);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).getNextStartedActivity();
         assertTrue(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString()
@@ -88,8 +93,7 @@ public class VendorTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int i = 0; i < 2; i++) {
-            click(activity, button);
-            ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.camera).performClick();
+            chooseCamera(activity, button);
             assertArrayEquals(new String[]{Manifest.permission.CAMERA},
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         }
