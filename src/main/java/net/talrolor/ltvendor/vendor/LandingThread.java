@@ -3,8 +3,8 @@
  * into UrlConstants and caches the raw JSON, falling back to the cached copy when parsing fails.
  * It then posts to the handler, which stores a provider id, requests theme data through Volley and
  * fills Myconstants from the reply. After the theme reply, or a failed request, loadloginActivity
- * waits SPLASH_TIME_OUT. It then opens the home screen for the stored user group, or LoginActivity when
- * no user id is stored, and finishes the splash activity.
+ * waits SPLASH_TIME_OUT. It then opens the home screen for the stored user group, or LoginActivity
+ * when no user id is stored, and finishes the splash activity.
  */
 package net.talrolor.ltvendor.vendor;
 
