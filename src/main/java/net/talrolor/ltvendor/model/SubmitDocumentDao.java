@@ -20,16 +20,15 @@ public class SubmitDocumentDao {
     @Expose
     private String Invoiceid;
 
-/**
- * The file fields are stored and returned without any check of their content.
- */
-@SerializedName("msinvoicefile")
-@Expose
-private String msinvoicefile;
+    /**
+     * The file fields are stored and returned without any check of their content.
+     */
+    @SerializedName("msinvoicefile")
+    @Expose
+    private String msinvoicefile;
     @SerializedName("msgstfile")
     @Expose
     private String msgstfile;
-
 
     @SerializedName("Code")
     @Expose
