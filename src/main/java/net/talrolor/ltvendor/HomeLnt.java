@@ -89,7 +89,7 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
         setContentView(R.layout.home_lnt);
         context = HomeLnt.this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         if (getIntent() != null) {
             commonSearch = getIntent().getStringExtra(AppConstants.common_search);
         }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
  */
 public class LTApplication extends Application {
     private static final String MyPREFERENCES = "LandTPrefs";
-    public static LTApplication getInstance;
+    public static LTApplication instance;
 
     private SharedPreferences mySharedPreferences;
     private SharedPreferences.Editor editor;
@@ -22,10 +22,10 @@ public class LTApplication extends Application {
      * Creates the instance lazily on the first call and returns that same object on every later
      * call.
      */
-    public static LTApplication getGetInstance() {
-        if (getInstance == null)
-            getInstance = new LTApplication();
-        return getInstance;
+    public static LTApplication getInstance() {
+        if (instance == null)
+            instance = new LTApplication();
+        return instance;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LandingActivity extends AppCompatActivity {
         appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
         // Get the global variable instance
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         // Without connectivity only a toast is shown and no navigation is scheduled, so the screen
         // stays on the splash layout.
         if(Utility.checkConnectivity(this))

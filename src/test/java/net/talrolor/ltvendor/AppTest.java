@@ -111,7 +111,7 @@ public abstract class AppTest {
 
     /** Stores a logged-in user as LoginActivity does. */
     protected static void storeUser(String userId, String groupId, String name) {
-        LTApplication app = LTApplication.getGetInstance();
+        LTApplication app = LTApplication.getInstance();
         app.storePreference(context(), ApiUtils.USER_ID, userId);
         app.storePreference(context(), ApiUtils.USERGROUP_ID, groupId);
         app.storePreference(context(), ApiUtils.USER_NAME, name);

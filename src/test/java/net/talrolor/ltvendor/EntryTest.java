@@ -72,7 +72,7 @@ public class EntryTest extends AppTest {
     public void loginOpensEachGroupsHomeWithTheUsersName() {
         Activity home = next(login("acme", "acme123"), HomeScreenActivity.class);
         assertEquals("Acme Traders", text(home, R.id.txt_loginname));
-        assertEquals("3", LTApplication.getGetInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
+        assertEquals("3", LTApplication.getInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
         assertEquals("Portal Admin", text(next(login("admin", "admin123"), HomeAdmin.class), R.id.txt_loginname));
         next(login("lnt", "lnt123"), HomeLnt.class);
         assertEquals("Super Admin", text(next(login("superadmin", "super123"), HomeSuperAdmin.class), R.id.txt_loginname));
@@ -116,7 +116,7 @@ public class EntryTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.action_logout);
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(home::isFinishing);
-        assertNull(LTApplication.getGetInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
+        assertNull(LTApplication.getInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
         next(launch(), LoginActivity.class);
     }
 }

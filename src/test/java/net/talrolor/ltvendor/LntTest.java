@@ -51,6 +51,6 @@ public class LntTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.action_logout);
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(home::isFinishing);
-        assertNull(LTApplication.getGetInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
+        assertNull(LTApplication.getInstance().getPreferenceFromString(context(), ApiUtils.USER_ID));
     }
 }

@@ -63,7 +63,7 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
         arraylist.addAll(InvoiceSummaryActivity.invoiceSummaryDaoList);
         this.invoiceSumaryListener = invoiceSumaryListener;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
     }
 
     @NonNull

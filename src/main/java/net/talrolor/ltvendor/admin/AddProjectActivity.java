@@ -45,7 +45,7 @@ public class AddProjectActivity extends AppCompatActivity {
         setContentView(R.layout.add_project);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

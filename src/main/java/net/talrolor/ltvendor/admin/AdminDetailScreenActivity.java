@@ -49,7 +49,7 @@ public class AdminDetailScreenActivity extends AppCompatActivity {
         setContentView(R.layout.vendor_detail_screen);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         if (getIntent() != null) {
             // When the extra is missing this stays null and initView fails at the first use.
             getInvoiceSummaryByProjectDao = getIntent().getParcelableExtra("invoice_detail_by_project");

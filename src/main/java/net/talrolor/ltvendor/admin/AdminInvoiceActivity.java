@@ -84,7 +84,7 @@ public class AdminInvoiceActivity extends AppCompatActivity implements View.OnCl
         context = this;
         //ApiService and ApiUtils class to call webservice
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         // The extra is read but not used anywhere else on this screen.
         if (getIntent()!=null){

@@ -55,7 +55,7 @@ public class AdminProjectActivity extends AppCompatActivity implements ProjectLi
         context = this;
         //ApiService and ApiUtils class to call webservice
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

@@ -57,7 +57,7 @@ public class AdminReconActivity extends AppCompatActivity {
         setContentView(R.layout.admin_recon_summary);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         initView();
     }

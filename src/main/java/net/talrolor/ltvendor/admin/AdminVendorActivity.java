@@ -52,7 +52,7 @@ public class AdminVendorActivity extends AppCompatActivity implements AdminVendo
         setContentView(R.layout.admin_vendor_simmary);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         initView();
     }

@@ -52,7 +52,7 @@ public class AdminVendorDetailActivity extends AppCompatActivity {
 
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         if (getIntent() != null) {
             vendorId = getIntent().getStringExtra("VENDOR_ID");

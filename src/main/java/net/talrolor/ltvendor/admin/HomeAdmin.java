@@ -35,7 +35,7 @@ public class HomeAdmin extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.home_admin_screen);
 
         context = this;
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
 
     }

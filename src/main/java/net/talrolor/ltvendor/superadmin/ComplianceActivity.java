@@ -55,7 +55,7 @@ public class ComplianceActivity extends AppCompatActivity implements ComplianceL
         setContentView(R.layout.superadmin_complaiance_summary);
         context = ComplianceActivity.this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

@@ -49,7 +49,7 @@ public class ComplianceDetailActivity extends AppCompatActivity
         setContentView(R.layout.admin_vendor_detail_screen);
         context = ComplianceDetailActivity.this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         if (getIntent() != null)
         {

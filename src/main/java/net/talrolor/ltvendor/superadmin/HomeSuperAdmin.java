@@ -33,7 +33,7 @@ public class HomeSuperAdmin extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.superadmin_home_screen);
         context = HomeSuperAdmin.this;
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

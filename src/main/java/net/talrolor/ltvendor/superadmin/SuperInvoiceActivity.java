@@ -54,7 +54,7 @@ public class SuperInvoiceActivity extends AppCompatActivity implements SuperInvo
         setContentView(R.layout.super_invoice_summary);
         context = SuperInvoiceActivity.this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
 
     }

@@ -65,7 +65,7 @@ public class SuperInvoiceDetailActivity extends AppCompatActivity
         setContentView(R.layout.super_invoice_detail_screen);
         context = SuperInvoiceDetailActivity.this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         if(getIntent()!=null)
         {
             // Everything later, including bindValues and both network calls, reads this object

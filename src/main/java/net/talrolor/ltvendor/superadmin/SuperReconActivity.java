@@ -61,7 +61,7 @@ public class SuperReconActivity extends AppCompatActivity {
         setContentView(R.layout.super_admin_recon_summary);
         context = SuperReconActivity.this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

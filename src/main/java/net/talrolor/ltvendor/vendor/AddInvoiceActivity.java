@@ -189,7 +189,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         // adapter.
         context = this;
         // Used to read the stored USER_ID preference that goes into both server requests.
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         // Must run after setContentView, because initView looks up every view in the inflated
         // layout.

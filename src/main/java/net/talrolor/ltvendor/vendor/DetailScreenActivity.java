@@ -52,7 +52,7 @@ public class DetailScreenActivity extends AppCompatActivity implements ImageList
         setContentView(R.layout.vendor_detail_screen);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         if (getIntent() != null) {
             // Missing this extra leaves invoiceSummaryDao null, and initView then throws when it
             // reads the project name.

@@ -138,7 +138,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.upload_document_screen);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

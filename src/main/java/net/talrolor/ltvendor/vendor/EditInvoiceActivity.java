@@ -158,7 +158,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.edit_invoice_screen);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
     @Override

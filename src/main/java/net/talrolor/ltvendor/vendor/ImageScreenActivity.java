@@ -45,7 +45,7 @@ public class ImageScreenActivity extends AppCompatActivity {
         setContentView(R.layout.image_screen);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         // The empty list from the field initializer remains only when there is no intent. If the
         // intent lacks the extra, the call returns null and the adapter is built with null.
         if(getIntent() != null){

@@ -76,7 +76,7 @@ public class InvoiceSummaryActivity extends AppCompatActivity implements Invoice
         setContentView(R.layout.invoice_summary);
         context = this;
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
         initView();
     }
 

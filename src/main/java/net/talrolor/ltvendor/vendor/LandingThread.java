@@ -62,7 +62,7 @@ public class LandingThread extends Thread {
         this.progressState = 0;
         this.handler = new Handler();
         this.activity = activity;
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
     }
 
     /**

@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void initView() {
 
         mAPIService = ApiUtils.getAPIService();
-        ltApplication = LTApplication.getGetInstance();
+        ltApplication = LTApplication.getInstance();
 
         buttonLogin = (Button) findViewById(R.id.but_login);
         editUserName = (TextInputEditText) findViewById(R.id.edt_username);
