@@ -261,7 +261,7 @@ public class AdminInvoiceSumaryAdapter extends RecyclerView.Adapter<AdminInvoice
     }
 
     @Override
-    public void deleteImageFile(String imagepath, String id, String gstimg, int position) {
+    public void deleteImageFile(String invoiceId, String filePath, String type, int position) {
 
     }
 }

@@ -230,11 +230,11 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
     }
 
     @Override
-    public void deleteImageFile(String invoicId, String imagePath, String checkFile, int pos) {
+    public void deleteImageFile(String invoiceId, String imagePath, String checkFile, int pos) {
 
         // The row whose strip was tapped, not the one bound last.
         InvoiceSummaryDao tappedRow = invoiceSummaryDao;
-        for (InvoiceSummaryDao row : invoiceSummaryDaoList) if (row.getInvoiceId().equals(invoicId)) tappedRow = row;
+        for (InvoiceSummaryDao row : invoiceSummaryDaoList) if (row.getInvoiceId().equals(invoiceId)) tappedRow = row;
         final InvoiceSummaryDao invoiceSummaryDao = tappedRow;
 
         // A delete is refused only when both invoice and GST are "Verified"; a null status on
@@ -253,7 +253,7 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
             // The request carries the stored user id along with the invoice id and file path; the
             // server decides whether to delete.
             deleteImageFileDao.setUserId(ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID));
-            deleteImageFileDao.setInvoiceid(invoicId);
+            deleteImageFileDao.setInvoiceid(invoiceId);
             deleteImageFileDao.setFilePath(imagePath);
 
             // The request runs on the io scheduler and the result arrives on the main thread, so
@@ -303,7 +303,7 @@ public class InvoiceSummaryAdapter extends RecyclerView.Adapter<InvoiceSummaryAd
 
             DeleteImageFileDao deleteImageFileDao = new DeleteImageFileDao();
             deleteImageFileDao.setUserId(ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID));
-            deleteImageFileDao.setInvoiceid(invoicId);
+            deleteImageFileDao.setInvoiceid(invoiceId);
             deleteImageFileDao.setFilePath(imagePath);
 
             mAPIService.deleteGstFileDetails(deleteImageFileDao).subscribeOn(Schedulers.io()).

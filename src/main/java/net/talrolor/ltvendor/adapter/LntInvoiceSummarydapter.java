@@ -31,8 +31,8 @@ import net.talrolor.ltvendor.util.Utility;
 import net.talrolor.ltvendor.vendor.ImageScreenActivity;
 
 /**
- * RecyclerView adapter for the admin invoice summary list; it also acts as the ImageListener for
- * the nested image lists it creates.
+ * RecyclerView adapter for the Lnt group's invoice summary list; it also acts as the ImageListener
+ * for the nested image lists it creates.
  */
 public class LntInvoiceSummarydapter extends RecyclerView.Adapter<LntInvoiceSummarydapter.ViewHolder> implements ImageListener {
 
@@ -226,7 +226,7 @@ public class LntInvoiceSummarydapter extends RecyclerView.Adapter<LntInvoiceSumm
     }
 
     @Override
-    public void deleteImageFile(String imageUrl,String appId, String note, int pos) {
+    public void deleteImageFile(String invoiceId, String filePath, String type, int position) {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
