@@ -72,7 +72,7 @@ public class AddProjectActivity extends AppCompatActivity {
                 // Only the name is required; whitespace-only input is not empty and passes this
                 // check.
                 if (projectName.isEmpty()) {
-                    Toasty.error(AddProjectActivity.this.context, "Please Enter Project Name", Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(context, "Please Enter Project Name", Toast.LENGTH_SHORT, true).show();
                 } else {
                     progressDialog.setVisibility(View.VISIBLE);
                     // Blocking touches while the request runs keeps the user from submitting the
@@ -83,7 +83,7 @@ public class AddProjectActivity extends AppCompatActivity {
                     insertProjectDao.setProjectName(projectName);
                     insertProjectDao.setDescription(description);
 
-                    AddProjectActivity.this.mAPIService.insertProject(insertProjectDao).
+                    mAPIService.insertProject(insertProjectDao).
                             subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<InsertProjectDao>() {
                         @Override
@@ -97,7 +97,7 @@ public class AddProjectActivity extends AppCompatActivity {
                             // failure.
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             progressDialog.setVisibility(View.GONE);
-                            Toasty.error(AddProjectActivity.this.context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override
@@ -108,10 +108,10 @@ public class AddProjectActivity extends AppCompatActivity {
                             // code keeps the form open to show the message. A null code throws
                             // here.
                             if (insertProjectDao.getCode().equals("1")) {
-                                Toasty.success(AddProjectActivity.this.context, insertProjectDao.getMessage(), Toast.LENGTH_SHORT, true).show();
-                                AddProjectActivity.this.finish();
+                                Toasty.success(context, insertProjectDao.getMessage(), Toast.LENGTH_SHORT, true).show();
+                                finish();
                             } else {
-                                Toasty.error(AddProjectActivity.this.context, insertProjectDao.getMessage(), Toast.LENGTH_SHORT, true).show();
+                                Toasty.error(context, insertProjectDao.getMessage(), Toast.LENGTH_SHORT, true).show();
                             }
                         }
                     });

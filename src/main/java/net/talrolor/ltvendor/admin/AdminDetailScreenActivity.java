@@ -90,7 +90,7 @@ public class AdminDetailScreenActivity extends AppCompatActivity {
         imgGst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(AdminDetailScreenActivity.this.context, ImageScreenActivity.class);
+                Intent intent = new Intent(context, ImageScreenActivity.class);
                 intent.putExtra("image_file", getInvoiceSummaryByProjectDao.getGSTFilePath());
                 startActivity(intent);
             }
@@ -98,7 +98,7 @@ public class AdminDetailScreenActivity extends AppCompatActivity {
         imgInvoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(AdminDetailScreenActivity.this.context, ImageScreenActivity.class);
+                Intent intent = new Intent(context, ImageScreenActivity.class);
                 intent.putExtra("image_file", getInvoiceSummaryByProjectDao.getInvoiceFilePath());
                 startActivity(intent);
             }

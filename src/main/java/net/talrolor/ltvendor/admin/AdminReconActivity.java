@@ -137,7 +137,7 @@ public class AdminReconActivity extends AppCompatActivity {
                                     if (lsListDaoList != null && lsListDaoList.size() > 0) {
                                         recyclerAdminRecon.setVisibility(View.VISIBLE);
                                         relativeNorecord.setVisibility(View.GONE);
-                                        setRecogSummaryAdapter();
+                                        setReconSummaryAdapter();
                                     } else {
                                         recyclerAdminRecon.setVisibility(View.GONE);
                                         relativeNorecord.setVisibility(View.VISIBLE);
@@ -169,7 +169,6 @@ public class AdminReconActivity extends AppCompatActivity {
 
 
     private void showInvoiceDateDialog(TextView textViewFromTo) {
-        final TextView txtFromTo = textViewFromTo;
         Calendar mcurrentDate = Calendar.getInstance();
         int mYear = mcurrentDate.get(Calendar.YEAR);
         int mMonth = mcurrentDate.get(Calendar.MONTH);
@@ -178,13 +177,13 @@ public class AdminReconActivity extends AppCompatActivity {
             public void onDateSet(DatePicker datepicker, int selectedyear,
                                   int selectedmonth, int selectedday) {
                 String theMonth = Utility.theMonth(selectedmonth);
-                txtFromTo.setText(selectedday + "-" + theMonth + "-" + selectedyear);
+                textViewFromTo.setText(selectedday + "-" + theMonth + "-" + selectedyear);
             }
         }, mYear, mMonth, mDay);
         mDatePicker.show();
     }
 
-    private void setRecogSummaryAdapter() {
+    private void setReconSummaryAdapter() {
         adminReconSummaryAdapter = new AdminReconSummaryAdapter(context, lsListDaoList);
         recyclerAdminRecon.setAdapter(adminReconSummaryAdapter);
     }

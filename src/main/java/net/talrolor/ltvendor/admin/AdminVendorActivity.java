@@ -121,10 +121,10 @@ public class AdminVendorActivity extends AppCompatActivity implements AdminVendo
                     }
 
                     @Override
-                    public void onNext(List<VendorSummaryDao> vendorSummaryDao) {
+                    public void onNext(List<VendorSummaryDao> vendorSummaryDaos) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
-                        vendorSummaryDaoList = vendorSummaryDao;
+                        vendorSummaryDaoList = vendorSummaryDaos;
                         if (vendorSummaryDaoList != null && vendorSummaryDaoList.size() > 0) {
                             recyclerViewAdminVendor.setVisibility(View.VISIBLE);
                             relativeNorecord.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class AdminVendorDetailActivity extends AppCompatActivity {
     private TextInputEditText txtPassword;
 
     private String vendorId;
-    private VendorDetailDao vendorDetailDaos;
+    private VendorDetailDao vendorDetailDao;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class AdminVendorDetailActivity extends AppCompatActivity {
                     public void onNext(List<VendorDetailDao> vendorDetailDaos) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
-                        AdminVendorDetailActivity.this.vendorDetailDaos = vendorDetailDaos.get(0);
+                        vendorDetailDao = vendorDetailDaos.get(0);
                         bindValues();
                     }
                 });
@@ -130,19 +130,19 @@ public class AdminVendorDetailActivity extends AppCompatActivity {
     }
 
     private void bindValues() {
-        txtPassword.setText(vendorDetailDaos.getPassword());
-        txtUserName.setText(vendorDetailDaos.getUsername());
-        txtVendorName.setText(vendorDetailDaos.getVendorname());
-        txtContactName.setText(vendorDetailDaos.getContactName());
-        txtContactNo.setText(vendorDetailDaos.getContactNumber());
-        txtDesignation.setText(vendorDetailDaos.getDesignation());
-        txtGstNo.setText(vendorDetailDaos.getGSTNumber());
-        txtPanNo.setText(vendorDetailDaos.getPANNumber());
-        txtEmailID.setText(vendorDetailDaos.getEmailID());
-        txtFy1920.setText(vendorDetailDaos.getTurnoverforFY201920());
-        txtFy1819.setText(vendorDetailDaos.getTurnoverforFY201819());
-        txtAddress.setText(vendorDetailDaos.getAddress());
-        txtCity.setText(vendorDetailDaos.getCity());
-        txtPincode.setText(vendorDetailDaos.getPincode());
+        txtPassword.setText(vendorDetailDao.getPassword());
+        txtUserName.setText(vendorDetailDao.getUsername());
+        txtVendorName.setText(vendorDetailDao.getVendorname());
+        txtContactName.setText(vendorDetailDao.getContactName());
+        txtContactNo.setText(vendorDetailDao.getContactNumber());
+        txtDesignation.setText(vendorDetailDao.getDesignation());
+        txtGstNo.setText(vendorDetailDao.getGSTNumber());
+        txtPanNo.setText(vendorDetailDao.getPANNumber());
+        txtEmailID.setText(vendorDetailDao.getEmailID());
+        txtFy1920.setText(vendorDetailDao.getTurnoverforFY201920());
+        txtFy1819.setText(vendorDetailDao.getTurnoverforFY201819());
+        txtAddress.setText(vendorDetailDao.getAddress());
+        txtCity.setText(vendorDetailDao.getCity());
+        txtPincode.setText(vendorDetailDao.getPincode());
     }
 }
