@@ -180,7 +180,7 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
     private void loadInvoiceSummaryDetailsJson() {
         progressDialog.setVisibility(View.VISIBLE);
         // block touches while the request is running
-        HomeLnt.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         final InvoiceSummaryDao invoiceSummary = new InvoiceSummaryDao();
         invoiceSummary.setUserid("0");
@@ -192,17 +192,17 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable e) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
-            public void onNext(List<InvoiceSummaryDao> invoiceSummaryDao) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            public void onNext(List<InvoiceSummaryDao> invoiceSummaryDaos) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 // A null or empty response shows the no-record view instead of the list.
-                invoiceSummaryDaoList = invoiceSummaryDao;
+                invoiceSummaryDaoList = invoiceSummaryDaos;
                 if (invoiceSummaryDaoList != null && invoiceSummaryDaoList.size() > 0) {
                     // Reuses the existing adapter after the first load, so later responses do not
                     // create a new adapter.
@@ -230,7 +230,7 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
 
     private void getVendorDetails() {
         progressDialog.setVisibility(View.VISIBLE);
-        HomeLnt.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         vendorDaoList.clear();
         mAPIService.getVendors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<VendorDao>>() {
@@ -240,18 +240,18 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable e) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
-            public void onNext(List<VendorDao> vendorDao) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            public void onNext(List<VendorDao> vendorDaos) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 // A null response leaves vendorNameList unchanged, so no suggestion adapter is
                 // attached.
-                vendorDaoList = vendorDao;
+                vendorDaoList = vendorDaos;
                 if (vendorDaoList != null && vendorDaoList.size() > 0) {
                     for (int i = 0; i < vendorDaoList.size(); i++) {
                         vendorNameList.add(vendorDaoList.get(i).getVendorname());
@@ -288,7 +288,7 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
             Toasty.error(context, "Plese Select Vendor", Toast.LENGTH_SHORT).show();
         } else {
             progressDialog.setVisibility(View.VISIBLE);
-            HomeLnt.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             InvoiceSummaryDao invoiceSummary = new InvoiceSummaryDao();
             // An empty date field is sent as null rather than being converted. Only filled fields
@@ -311,18 +311,18 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
 
                 @Override
                 public void onError(Throwable e) {
-                    HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     progressDialog.setVisibility(View.GONE);
                     Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
                 }
 
                 @Override
-                public void onNext(List<InvoiceSummaryDao> invoiceSummaryDao) {
-                    HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                public void onNext(List<InvoiceSummaryDao> invoiceSummaryDaos) {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     progressDialog.setVisibility(View.GONE);
                     // Same result handling as the unfiltered load, but the filtered list replaces
                     // the shared list.
-                    invoiceSummaryDaoList = invoiceSummaryDao;
+                    invoiceSummaryDaoList = invoiceSummaryDaos;
                     if (invoiceSummaryDaoList != null && invoiceSummaryDaoList.size() > 0) {
                         recyclerViewAdmin.setVisibility(View.VISIBLE);
                         relativeNorecord.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                String month = Utility.theMonth(monthOfYear);
-                txtFromToDate.setText(dayOfMonth + "-" + month + "-" + year);
+                String monthName = Utility.theMonth(monthOfYear);
+                txtFromToDate.setText(dayOfMonth + "-" + monthName + "-" + year);
             }
         }, year, month, day);
         datePickerDialog.show();
@@ -365,7 +365,7 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
     @Override
     public void invoiceStatus(String invoiceid, String status) {
         progressDialog.setVisibility(View.VISIBLE);
-        HomeLnt.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         UpdateInvoiceFileStatusDao updateInvoiceFileStatusDao = new UpdateInvoiceFileStatusDao();
         updateInvoiceFileStatusDao.setInvoiceid(invoiceid);
@@ -377,14 +377,14 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable e) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onNext(UpdateInvoiceFileStatusDao statusDao) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 // A code of "1" means success. On success the full unfiltered list is reloaded,
                 // replacing any vendor or date filter currently shown.
@@ -400,7 +400,7 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
     @Override
     public void gstStatus(String invoiceid, String status) {
         progressDialog.setVisibility(View.VISIBLE);
-        HomeLnt.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         UpdateGSTFileStatusDao updateGSTFileStatusDao = new UpdateGSTFileStatusDao();
         updateGSTFileStatusDao.setInvoiceid(invoiceid);
@@ -411,14 +411,14 @@ public class HomeLnt extends AppCompatActivity implements View.OnClickListener, 
             }
             @Override
             public void onError(Throwable e) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 Toasty.error(context, e.getMessage(), Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onNext(UpdateGSTFileStatusDao statusDao) {
-                HomeLnt.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 // Same rule as invoiceStatus: "1" is success, and success reloads the unfiltered
                 // list.

@@ -56,7 +56,7 @@ public interface ApiService {
     Observable<DeleteProjectDao> deleteProject(@Body DeleteProjectDao deleteProjectDao);
 
     @POST("ForgetPassword")
-    Observable<ForgotPasswordDao> forgorPasswordDetails(@Body ForgotPasswordDao forgotPasswordDao);
+    Observable<ForgotPasswordDao> forgotPasswordDetails(@Body ForgotPasswordDao forgotPasswordDao);
 
     @POST("DeleteComplianceApplication")
     Observable<DeleteComplianceDao> deleteComplianceApplication(@Body DeleteComplianceDao deleteComplianceDao);
@@ -128,7 +128,7 @@ public interface ApiService {
     Observable<List<GetInvoiceSummaryByProjectDao>> getInvoiceSummaryByDate(@Body GetInvoiceSummaryByProjectDao getInvoiceSummaryByProjectDao);
 
     @POST("GetInvoiceSummaryByVendor")
-    Observable<List<GetInvoiceSummaryByProjectDao>> getInvoiceSummaryByVendorDetails(@Body GetInvoiceSummaryByProjectDao gISBProjectDao);
+    Observable<List<GetInvoiceSummaryByProjectDao>> getInvoiceSummaryByVendorDetails(@Body GetInvoiceSummaryByProjectDao getInvoiceSummaryByProjectDao);
 
     /**
      * The invoice and GST file deletes share DeleteImageFileDao. Only the path decides which file

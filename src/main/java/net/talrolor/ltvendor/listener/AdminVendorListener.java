@@ -5,6 +5,6 @@ package net.talrolor.ltvendor.listener;
  */
 public interface AdminVendorListener {
 
-    void viewDetail(String vendoerId);
+    void viewDetail(String vendorId);
 
 }

@@ -1,12 +1,12 @@
 package net.talrolor.ltvendor.listener;
 
 /**
- * Callbacks keyed by invoice id for viewing or deleting a compliance entry.
+ * Callbacks for viewing a vendor's compliance entry by vendor id, or deleting it by user id.
  */
 public interface ComplianceListener {
 
-    void viewDetails(String invoiceId);
+    void viewDetails(String vendorId);
 
-    void deleteDetails(String invoiceId);
+    void deleteDetails(String userId);
 
 }

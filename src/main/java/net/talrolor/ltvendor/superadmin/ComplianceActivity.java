@@ -135,12 +135,12 @@ public class ComplianceActivity extends AppCompatActivity implements ComplianceL
                     }
 
                     @Override
-                    public void onNext(List<VendorSummaryDao> vendorDetailDaos)
+                    public void onNext(List<VendorSummaryDao> vendorSummaryDaos)
                     {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
 
-                        vendorSummaryDaoList = vendorDetailDaos;
+                        vendorSummaryDaoList = vendorSummaryDaos;
                         if (vendorSummaryDaoList != null && vendorSummaryDaoList.size() > 0)
                         {
                             recyclerViewCompliance.setVisibility(View.VISIBLE);
@@ -165,21 +165,21 @@ public class ComplianceActivity extends AppCompatActivity implements ComplianceL
 
     //Listener
     @Override
-    public void viewDetails(String vendorID)
+    public void viewDetails(String vendorId)
     {
         Intent intent = new Intent(context, ComplianceDetailActivity.class);
-        intent.putExtra("VENDOR_ID", vendorID);
+        intent.putExtra("VENDOR_ID", vendorId);
         startActivity(intent);
     }
 
     @Override
-    public void deleteDetails(String vendorID)
+    public void deleteDetails(String userId)
     {
         progressDialog.setVisibility(View.VISIBLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         DeleteComplianceDao deleteComplianceDao = new DeleteComplianceDao();
-        deleteComplianceDao.setUserid(vendorID);
+        deleteComplianceDao.setUserid(userId);
 
         mAPIService.deleteComplianceApplication(deleteComplianceDao)
                 .subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ public class ComplianceDetailActivity extends AppCompatActivity
     private LTApplication ltApplication;
     private String vendorId;
 
-    private VendorDetailDao vendorDetailDaos;
+    private VendorDetailDao vendorDetailDao;
     private RelativeLayout progressDialog;
     private TextInputEditText txtPassword;
     private TextView txtUserName, txtVendorName, txtContactName, txtContactNo, txtDesignation, txtGstNo, txtPanNo, txtEmailID, txtFy1920, txtFy1819, txtAddress, txtCity, txtPincode;
@@ -121,7 +121,7 @@ public class ComplianceDetailActivity extends AppCompatActivity
                         progressDialog.setVisibility(View.GONE);
                         if (vendorDetailDaos != null && vendorDetailDaos.size() > 0)
                         {
-                            ComplianceDetailActivity.this.vendorDetailDaos = vendorDetailDaos.get(0);
+                            ComplianceDetailActivity.this.vendorDetailDao = vendorDetailDaos.get(0);
                             bindValues();
                         }
                     }
@@ -143,20 +143,20 @@ public class ComplianceDetailActivity extends AppCompatActivity
 
     private void bindValues()
     {
-        txtPassword.setText(vendorDetailDaos.getPassword());
-        txtUserName.setText(vendorDetailDaos.getUsername());
-        txtVendorName.setText(vendorDetailDaos.getVendorname());
-        txtContactName.setText(vendorDetailDaos.getContactName());
-        txtContactNo.setText(vendorDetailDaos.getContactNumber());
-        txtDesignation.setText(vendorDetailDaos.getDesignation());
-        txtGstNo.setText(vendorDetailDaos.getGSTNumber());
-        txtPanNo.setText(vendorDetailDaos.getPANNumber());
-        txtEmailID.setText(vendorDetailDaos.getEmailID());
-        txtFy1920.setText(vendorDetailDaos.getTurnoverforFY201920());
-        txtFy1819.setText(vendorDetailDaos.getTurnoverforFY201819());
-        txtAddress.setText(vendorDetailDaos.getAddress());
-        txtCity.setText(vendorDetailDaos.getCity());
-        txtPincode.setText(vendorDetailDaos.getPincode());
+        txtPassword.setText(vendorDetailDao.getPassword());
+        txtUserName.setText(vendorDetailDao.getUsername());
+        txtVendorName.setText(vendorDetailDao.getVendorname());
+        txtContactName.setText(vendorDetailDao.getContactName());
+        txtContactNo.setText(vendorDetailDao.getContactNumber());
+        txtDesignation.setText(vendorDetailDao.getDesignation());
+        txtGstNo.setText(vendorDetailDao.getGSTNumber());
+        txtPanNo.setText(vendorDetailDao.getPANNumber());
+        txtEmailID.setText(vendorDetailDao.getEmailID());
+        txtFy1920.setText(vendorDetailDao.getTurnoverforFY201920());
+        txtFy1819.setText(vendorDetailDao.getTurnoverforFY201819());
+        txtAddress.setText(vendorDetailDao.getAddress());
+        txtCity.setText(vendorDetailDao.getCity());
+        txtPincode.setText(vendorDetailDao.getPincode());
     }
 
 }

@@ -65,22 +65,19 @@ public class HomeSuperAdmin extends AppCompatActivity implements View.OnClickLis
         {
             case R.id.linear_compliance:
             {
-                Intent compliance_intent = new Intent(context, ComplianceActivity.class);
-                startActivity(compliance_intent);
+                startActivity(new Intent(context, ComplianceActivity.class));
                 break;
             }
 
             case R.id.linear_invoice:
             {
-                Intent invoice_intent = new Intent(context, SuperInvoiceActivity.class);
-                startActivity(invoice_intent);
+                startActivity(new Intent(context, SuperInvoiceActivity.class));
                 break;
             }
 
             case R.id.linear_reconc:
             {
-                Intent reconcile_intent = new Intent(context, SuperReconActivity.class);
-                startActivity(reconcile_intent);
+                startActivity(new Intent(context, SuperReconActivity.class));
                 break;
             }
         }

@@ -128,11 +128,11 @@ public class SuperInvoiceDetailActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 String internalComments = editTextInternal.getText().toString();
-                String externlComments = editTextExternal.getText().toString();
+                String externalComments = editTextExternal.getText().toString();
 
                 InsertCommentsDao insertCommentsDao = new InsertCommentsDao();
                 insertCommentsDao.setInternalcomments(internalComments);
-                insertCommentsDao.setExternalcomments(externlComments);
+                insertCommentsDao.setExternalcomments(externalComments);
                 insertCommentsDao.setInvoiceid(invoiceSummaryDao.getInvoiceId());
                 // The author of the comment is the user id kept in preferences, not anything
                 // carried on the invoice.

@@ -161,7 +161,7 @@ public class SuperReconActivity extends AppCompatActivity {
                                         relativeNorecord.setVisibility(View.GONE);
                                         // A new adapter is built on every successful submit
                                         // instead of updating the old one.
-                                        setRecogSummaryAdapter();
+                                        setReconSummaryAdapter();
                                     } else {
                                         recyclerAdminRecon.setVisibility(View.GONE);
                                         relativeNorecord.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class SuperReconActivity extends AppCompatActivity {
         datePickerDialog.show();
     }
 
-    private void setRecogSummaryAdapter() {
+    private void setReconSummaryAdapter() {
         superReconSummaryAdapter = new SuperReconSummaryAdapter(context, lsListDaoList);
         recyclerAdminRecon.setAdapter(superReconSummaryAdapter);
     }

@@ -84,10 +84,10 @@ public class AutoSuggestAdapter extends ArrayAdapter {
         }
         // Reads from the list handed to super, so it shows whatever the latest filter pass left
         // there.
-        String country = items.get(position);
-        if (country != null && convertView instanceof TextView) {
+        String name = items.get(position);
+        if (name != null && convertView instanceof TextView) {
             TextView nameLabel = (TextView) convertView;
-            nameLabel.setText(country);
+            nameLabel.setText(name);
         }
         return convertView;
     }

@@ -13,7 +13,7 @@ public class PreferenceHandler {
 			String value) {
 		try {
 			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,
-					0);
+					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString(key, value);
 			// commit() writes synchronously, so a read straight after sees the stored value.
@@ -30,7 +30,7 @@ public class PreferenceHandler {
 											 int value) {
 		try {
 			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,
-					0);
+					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt(key, value);
 			editor.commit();
@@ -45,7 +45,7 @@ public class PreferenceHandler {
 	public static String getPreferenceFromString(Context context,String key)
 	{
 		try {
-			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 		
 			// Gives null both when the key is missing and when reading fails.
 			return sp.getString(key, null);
@@ -58,7 +58,7 @@ public class PreferenceHandler {
 	public static int getPreferenceFromInt(Context context,String key)
 	{
 		try {
-			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 
 			// A missing key and a failed read both give 0.
 			return sp.getInt(key, 0);
@@ -74,7 +74,7 @@ public class PreferenceHandler {
      */
     public static boolean storeBooleanValue(Context context, String key, Boolean b) {
         SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(key, b);
         editor.commit();
@@ -84,7 +84,7 @@ public class PreferenceHandler {
     public static boolean getBooleanFromSP(Context context,String key)
     {
         try {
-            SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+            SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 
             return sp.getBoolean(key, false);
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class PreferenceHandler {
 	                                      Integer value) {
 		try {
 			SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,
-					0);
+					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt(key,value);
 			editor.commit();
@@ -116,7 +116,7 @@ public static boolean storePreferenceOfSpinner(Context context, String key,
                                       Integer value) {
 	try {
 		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(key,value);
 		editor.commit();
@@ -133,7 +133,7 @@ public static boolean storePreferenceOfSpinner(Context context, String key,
 public static int getPreferenceOfSpinner(Context context,String key)
 {
 	try {
-		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 
 		return sp.getInt(key, 1);
 	} catch (Exception e) {
@@ -145,7 +145,7 @@ public static int getPreferenceOfSpinner(Context context,String key)
 public static int getPreferenceOfSpinnerPreDay(Context context,String key)
 {
 	try {
-		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 
 		// A missing key gives 5, while a failed read gives 0.
 		return sp.getInt(key, 5);
@@ -158,7 +158,7 @@ public static int getPreferenceOfSpinnerPreDay(Context context,String key)
 public static int getPreferenceOfSpinnerPerMonth(Context context,String key)
 {
 	try {
-		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+		SharedPreferences sp = context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 
 		// A missing key gives 100, while a failed read gives 0.
 		return sp.getInt(key, 100);
@@ -171,7 +171,7 @@ public static int getPreferenceOfSpinnerPerMonth(Context context,String key)
 	public static boolean clearPreferenceData(Context context,String key)
 	{
 		  try {
-		  SharedPreferences preferences =  context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+		  SharedPreferences preferences =  context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 		  SharedPreferences.Editor editor = preferences.edit();
 		  String value = preferences.getString(key, null);
 		   // Erases every key in the file, not only the one passed in.
@@ -188,7 +188,7 @@ public static int getPreferenceOfSpinnerPerMonth(Context context,String key)
 
 	public static boolean clearPreferenceParticularData(Context context,String key)
 	{
-		SharedPreferences preferences =  context.getSharedPreferences(Myconstants.PREFS_NAME,0);
+		SharedPreferences preferences =  context.getSharedPreferences(Myconstants.PREFS_NAME,Context.MODE_PRIVATE);
 		// Writes only when the key exists; it returns true either way.
 		if(preferences.contains(key))
 		{

@@ -128,7 +128,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             ForgotPasswordDao forgotPasswordDao = new ForgotPasswordDao();
             forgotPasswordDao.setMailId(userEmail);
 
-            mAPIService.forgorPasswordDetails(forgotPasswordDao)
+            mAPIService.forgotPasswordDetails(forgotPasswordDao)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ForgotPasswordDao>() {
