@@ -157,17 +157,17 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
      * before the chooser opens, because onActivityResult and saveImage read it only when the
      * result arrives.
      */
-    private boolean flag;
+    private boolean isInvoiceImage;
 
     /**
-     * Running values behind the totals: num1 IGST, num2 CGST, num3 SGST, num4 CESS, num5 taxable
-     * amount and num6 the total tax parsed back from textViewTotalTax. Each tax watcher updates
-     * its own slot and resums num1 to num4 into num6 while the taxable amount is non-empty; the
+     * Running values behind the totals: the four taxes, the taxable amount and the total tax
+     * parsed back from textViewTotalTax. Each tax watcher updates its own value and resums the
+     * four taxes into totalTaxValue while the taxable amount is non-empty; the
      * taxable watcher resums them itself, so the order of typing does not matter. Example: IGST
      * 18 and CESS 2 give a total tax of 20, and with a taxable amount of 100 the invoice total
      * shows 120.
      */
-    private double num1 = 0, num2 = 0, num3 = 0, num4 = 0, num5 = 0, num6 = 0;
+    private double igstValue = 0, cgstValue = 0, sgstValue = 0, cessValue = 0, taxableValue = 0, totalTaxValue = 0;
     /**
      * "##.##" with a dot whatever the device locale, so the shown amounts parse back with
      * Double.parseDouble.
@@ -265,7 +265,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         });
 
         // Keeps the invoice total in step with the taxable amount, using the total tax summed into
-        // num6.
+        // totalTaxValue.
         edtTaxInvamt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -280,28 +280,28 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 // The total tax may have changed while the taxable amount was empty.
-                num6 = num1 + num2 + num3 + num4;
+                totalTaxValue = igstValue + cgstValue + sgstValue + cessValue;
                 // An empty field counts as 0, while a lone "." is skipped so parseDouble never
-                // sees it, which leaves num5 and the total as they were. Example: with num6 at 20,
-                // typing 100 shows 120 and clearing the field shows 20.
+                // sees it, which leaves taxableValue and the total as they were. Example: with
+                // totalTaxValue at 20, typing 100 shows 120 and clearing the field shows 20.
                 if (!edtTaxInvamt.getText().toString().isEmpty()) {
                     if (!edtTaxInvamt.getText().toString().equalsIgnoreCase(".")) {
                         Log.v("**length", String.valueOf(s.length()));
                         if (s.length() >= 1) {
-                            num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                            double total = num5 + num6;
+                            taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                            double total = taxableValue + totalTaxValue;
                             // DecimalFormat("##.##") prints at most two decimals and drops
                             // trailing zeros, so 120.0 shows as "120" and 118.5 as "118.5".
                             textViewTotalInvoice.setText("" + amountFormat.format(total));
                         } else {
-                            num5 = 0.0;
-                            double total = num5 + num6;
+                            taxableValue = 0.0;
+                            double total = taxableValue + totalTaxValue;
                             textViewTotalInvoice.setText("" + amountFormat.format(total));
                         }
                     }
                 } else {
-                    num5 = 0.0;
-                    double total = num5 + num6;
+                    taxableValue = 0.0;
+                    double total = taxableValue + totalTaxValue;
                     textViewTotalInvoice.setText("" + amountFormat.format(total));
                 }
 
@@ -344,39 +344,39 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                     if (!edtIgst.getText().toString().equalsIgnoreCase(".")) {
                         Log.v("**length", String.valueOf(s.length()));
                         if (s.length() >= 1) {
-                            num1 = Double.parseDouble(edtIgst.getText().toString());
-                            double total = num1 + num2 + num3 + num4;
+                            igstValue = Double.parseDouble(edtIgst.getText().toString());
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                // num6 is parsed from the formatted text rather than taken from
-                                // total, so it carries the two-decimal rounding applied by
-                                // DecimalFormat.
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                // totalTaxValue is parsed from the formatted text rather than
+                                // taken from total, so it carries the two-decimal rounding
+                                // applied by DecimalFormat.
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
-                            num1 = 0.0;
-                            double total = num1 + num2 + num3 + num4;
+                            igstValue = 0.0;
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
-                    num1 = 0.0;
-                    double total = num1 + num2 + num3 + num4;
+                    igstValue = 0.0;
+                    double total = igstValue + cgstValue + sgstValue + cessValue;
                     textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                        double total1 = num5 + num6;
+                        taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                        double total1 = taxableValue + totalTaxValue;
                         textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
@@ -410,41 +410,41 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
 
-                // Same steps as the IGST watcher, with num2 as this field's slot.
+                // Same steps as the IGST watcher, with cgstValue as this field's slot.
                 if (!edtCgst.getText().toString().isEmpty()) {
                     if (!edtCgst.getText().toString().equalsIgnoreCase(".")) {
                         Log.v("**length", String.valueOf(s.length()));
                         if (s.length() >= 1) {
-                            num2 = Double.parseDouble(edtCgst.getText().toString());
-                            double total = num1 + num2 + num3 + num4;
+                            cgstValue = Double.parseDouble(edtCgst.getText().toString());
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
-                            num2 = 0.0;
-                            double total = num1 + num2 + num3 + num4;
+                            cgstValue = 0.0;
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
-                    num2 = 0.0;
-                    double total = num1 + num2 + num3 + num4;
+                    cgstValue = 0.0;
+                    double total = igstValue + cgstValue + sgstValue + cessValue;
                     textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                        double total1 = num5 + num6;
+                        taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                        double total1 = taxableValue + totalTaxValue;
                         textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
@@ -477,41 +477,41 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
 
-                // Same steps as the IGST watcher, with num3 as this field's slot.
+                // Same steps as the IGST watcher, with sgstValue as this field's slot.
                 if (!edtSgst.getText().toString().isEmpty()) {
                     if (!edtSgst.getText().toString().equalsIgnoreCase(".")) {
                         Log.v("**length", String.valueOf(s.length()));
                         if (s.length() >= 1) {
-                            num3 = Double.parseDouble(edtSgst.getText().toString());
-                            double total = num1 + num2 + num3 + num4;
+                            sgstValue = Double.parseDouble(edtSgst.getText().toString());
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
-                            num3 = 0.0;
-                            double total = num1 + num2 + num3 + num4;
+                            sgstValue = 0.0;
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
-                    num3 = 0.0;
-                    double total = num1 + num2 + num3 + num4;
+                    sgstValue = 0.0;
+                    double total = igstValue + cgstValue + sgstValue + cessValue;
                     textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                        double total1 = num5 + num6;
+                        taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                        double total1 = taxableValue + totalTaxValue;
                         textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
@@ -533,42 +533,42 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
 
-                // CESS has no error label and only feeds num4 into the total tax. Example: IGST 18
-                // and CESS 2.5 give "20.5".
+                // CESS has no error label and only feeds cessValue into the total tax. Example:
+                // IGST 18 and CESS 2.5 give "20.5".
                 if (!edtCess.getText().toString().isEmpty()) {
                     if (!edtCess.getText().toString().equalsIgnoreCase(".")) {
                         Log.v("**length", String.valueOf(s.length()));
                         if (s.length() >= 1) {
-                            num4 = Double.parseDouble(edtCess.getText().toString());
-                            double total = num1 + num2 + num3 + num4;
+                            cessValue = Double.parseDouble(edtCess.getText().toString());
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
 
                         } else {
-                            num4 = 0.0;
-                            double total = num1 + num2 + num3 + num4;
+                            cessValue = 0.0;
+                            double total = igstValue + cgstValue + sgstValue + cessValue;
                             textViewTotalTax.setText("" + amountFormat.format(total));
                             if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                                double total1 = num5 + num6;
+                                taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                                double total1 = taxableValue + totalTaxValue;
                                 textViewTotalInvoice.setText("" + amountFormat.format(total1));
                             }
                         }
                     }
                 } else {
-                    num4 = 0.0;
-                    double total = num1 + num2 + num3 + num4;
+                    cessValue = 0.0;
+                    double total = igstValue + cgstValue + sgstValue + cessValue;
                     textViewTotalTax.setText("" + amountFormat.format(total));
                     if (!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5 = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 = Double.parseDouble(textViewTotalTax.getText().toString());
-                        double total1 = num5 + num6;
+                        taxableValue = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue = Double.parseDouble(textViewTotalTax.getText().toString());
+                        double total1 = taxableValue + totalTaxValue;
                         textViewTotalInvoice.setText("" + amountFormat.format(total1));
                     }
                 }
@@ -602,7 +602,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
      */
     private void checkInvoice() {
 
-        String charinum = edtInvNo.getText().toString();
+        String invoiceNumber = edtInvNo.getText().toString();
 
         progressDialog.setVisibility(View.VISIBLE);
         // FLAG_NOT_TOUCHABLE stops taps from reaching the window until a callback clears it, so no
@@ -611,7 +611,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
 
         CheckInvNoDao checkInvNoDao = new CheckInvNoDao();
         checkInvNoDao.setUserId(ltApplication.getPreferenceFromString(context, ApiUtils.USER_ID));
-        checkInvNoDao.setInvoiceNumber(charinum);
+        checkInvNoDao.setInvoiceNumber(invoiceNumber);
 
         rx.Observable<CheckInvNoDao> responseObservable = mAPIService.checkInvoiceNumber(checkInvNoDao);
         // The request runs on the io scheduler and its callbacks return on the main thread, which
@@ -743,9 +743,9 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.chose_invoicefile:
-                // The image upload sets flag to true before opening the chooser, so its result
-                // lands in the invoice slot.
-                flag = true;
+                // The image upload sets isInvoiceImage to true before opening the chooser, so its
+                // result lands in the invoice slot.
+                isInvoiceImage = true;
                 showDialog();
                 break;
             case R.id.but_submit:
@@ -972,7 +972,6 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         dialog.setTitle("Choose Image");
         // dialog width is 90% of the screen width
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = getResources().getDisplayMetrics().heightPixels;
 
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayoutCamera = dialog.findViewById(R.id.camera);
@@ -1062,7 +1061,6 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
      * permissions denied returns false and lists those two; true only when all three are granted.
      */
     private boolean checkPermissionCamera() {
-        boolean value = false;
         permissionsToRequest.clear();
 
         String[] permissions = new String[]{
@@ -1073,10 +1071,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         for (String p : permissions) {
             int result = ActivityCompat.checkSelfPermission(getApplicationContext(), p);
 
-            if (result == PackageManager.PERMISSION_GRANTED) {
-                value = true;
-            } else {
-                value = false;
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(p);
             }
         }
@@ -1198,7 +1193,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                 // The image is resolved to a file path through the MediaStore DATA column, and
                 // both the preview and saveImage work from that path.
                 String selectedImagePath = getRealPathFromURI(contentURI);
-                if (flag) {
+                if (isInvoiceImage) {
                     Glide.with(context)
                             .load(selectedImagePath)
                             .into(imgInvoice);
@@ -1210,7 +1205,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), contentURI);
                     // saveImage re-decodes the file and stores its Base64 JPEG in the slot chosen
-                    // by flag.
+                    // by isInvoiceImage.
                     saveImage(selectedImagePath);
 
                 } catch (IOException e) {
@@ -1221,18 +1216,18 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
 
         } else if (requestCode == CAMERA) {
             // Reads the full-size capture from the temp file named by pictureFilePath.
-            Bitmap thumb_image = BitmapFactory.decodeFile(pictureFilePath);
+            Bitmap bitmap = BitmapFactory.decodeFile(pictureFilePath);
 
             //For detecting the rotation of the captured image and roatating accodingly
-            ExifInterface ei = null;
+            ExifInterface exif = null;
             try {
-                ei = new ExifInterface(pictureFilePath);
+                exif = new ExifInterface(pictureFilePath);
             } catch (Exception e) { // an unreadable file, or no path after the screen was recreated
                 e.printStackTrace();
             }
             // ORIENTATION_UNDEFINED is returned when the tag is absent, or the file unreadable, and
             // falls through the switch below untouched.
-            int orientation = ei == null ? ExifInterface.ORIENTATION_UNDEFINED : ei.getAttributeInt(
+            int orientation = exif == null ? ExifInterface.ORIENTATION_UNDEFINED : exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED
             );
@@ -1242,26 +1237,26 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
             // ORIENTATION_ROTATE_90 is turned 90 degrees before encoding.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    thumb_image = TransformationUtils.rotateImage(thumb_image, 90);
+                    bitmap = TransformationUtils.rotateImage(bitmap, 90);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    thumb_image = TransformationUtils.rotateImage(thumb_image, 180);
+                    bitmap = TransformationUtils.rotateImage(bitmap, 180);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    thumb_image = TransformationUtils.rotateImage(thumb_image, 270);
+                    bitmap = TransformationUtils.rotateImage(bitmap, 270);
                     break;
 
             }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // A capture that produced no decodable image leaves the previous encoded value and
             // preview in place.
-            if (thumb_image != null) {
+            if (bitmap != null) {
                 // Re-encodes at JPEG quality 90; Base64.DEFAULT output includes line breaks, so
                 // the request carries wrapped Base64 text.
-                thumb_image.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 
                 byte[] imageBytes = baos.toByteArray();
-                if (flag) {
+                if (isInvoiceImage) {
                     // The preview loads from the file on disk, while the encoded bytes come from
                     // the rotated bitmap.
                     Glide.with(context)
@@ -1282,7 +1277,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Decodes the chosen file at full size, recompresses it to JPEG at quality 90 and
-     * Base64-encodes it into encodedInvoiceImage when flag is true, otherwise into
+     * Base64-encodes it into encodedInvoiceImage when isInvoiceImage is true, otherwise into
      * encodedGstImage. A file that can't be decoded throws IOException.
      */
     private void saveImage(String selectedImagePath) throws IOException {
@@ -1291,7 +1286,7 @@ public class AddInvoiceActivity extends AppCompatActivity implements View.OnClic
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         byte[] b = baos.toByteArray();
-        if (flag) {
+        if (isInvoiceImage) {
             encodedInvoiceImage = Base64.encodeToString(b, Base64.DEFAULT);
         } else {
             encodedGstImage = Base64.encodeToString(b, Base64.DEFAULT);

@@ -187,7 +187,6 @@ public class DetailScreenActivity extends AppCompatActivity implements ImageList
     }
 
     @Override
-    public void deleteImageFile(String path, String imageName, String slot, int position) {
-        slot.equalsIgnoreCase("INVOICE");
+    public void deleteImageFile(String invoiceId, String filePath, String type, int position) {
     }
 }

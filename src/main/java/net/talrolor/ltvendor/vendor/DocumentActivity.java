@@ -3,8 +3,8 @@
  * the server already holds for it. The vendor can then capture or pick a replacement image for
  * either slot and submit the result. Startup fetches the invoice-number list into an autocomplete
  * field, and choosing an entry fetches that invoice's summary and resolves its id. The upload
- * buttons set flag to choose the slot and open a camera/gallery dialog; the result comes back
- * through onActivityResult, which re-encodes the image as JPEG Base64 into the matching field.
+ * buttons set isInvoiceImage to choose the slot and open a camera/gallery dialog; the result comes
+ * back through onActivityResult, which re-encodes the image as JPEG Base64 into the matching field.
  * Submit sends the id, both encoded strings and the stored user id in one request, and each
  * network call blocks touches behind an overlay until its callback clears them.
  */
@@ -91,7 +91,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
      * It is set before showDialog, because onActivityResult and saveImage read it when the result
      * arrives.
      */
-    private boolean flag;
+    private boolean isInvoiceImage;
     private Button buttonSubmit;
     /**
      * Resolved from the selected invoice number and stays null until a selection matches; submit
@@ -222,12 +222,12 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(List<InvoiceSummaryDao> getInvoiceSummaryDao) {
+            public void onNext(List<InvoiceSummaryDao> invoiceSummaryDaos) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 // A null or empty list leaves the previously bound paths and images in place.
-                if (getInvoiceSummaryDao != null && getInvoiceSummaryDao.size() > 0) {
-                    bindValues(getInvoiceSummaryDao.get(0));
+                if (invoiceSummaryDaos != null && invoiceSummaryDaos.size() > 0) {
+                    bindValues(invoiceSummaryDaos.get(0));
                 }
             }
         });
@@ -238,21 +238,21 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
      * each slot, a null path leaves the ImageView unchanged, an empty one is loaded with only the
      * view_file placeholder configured, and any other path is loaded by Glide.
      */
-    private void bindValues(InvoiceSummaryDao getInvoiceSummaryDao) {
-        gstFilePath = getInvoiceSummaryDao.getGSTFilePath();
-        invoiceFilePath = getInvoiceSummaryDao.getInvoiceFilePath();
-        invoiceImages = getInvoiceSummaryDao.getLsInvoiceimg();
-        gstImages = getInvoiceSummaryDao.getLsGSTimg();
-        if (getInvoiceSummaryDao.getGSTFilePath() != null) {
-            if (!getInvoiceSummaryDao.getGSTFilePath().isEmpty()) {
-                Glide.with(context).load(getInvoiceSummaryDao.getGSTFilePath()).into(imgGst);
+    private void bindValues(InvoiceSummaryDao invoiceSummaryDao) {
+        gstFilePath = invoiceSummaryDao.getGSTFilePath();
+        invoiceFilePath = invoiceSummaryDao.getInvoiceFilePath();
+        invoiceImages = invoiceSummaryDao.getLsInvoiceimg();
+        gstImages = invoiceSummaryDao.getLsGSTimg();
+        if (invoiceSummaryDao.getGSTFilePath() != null) {
+            if (!invoiceSummaryDao.getGSTFilePath().isEmpty()) {
+                Glide.with(context).load(invoiceSummaryDao.getGSTFilePath()).into(imgGst);
             } else {
                 Glide.with(context).load("").placeholder(R.drawable.view_file).into(imgGst);
             }
         }
-        if (getInvoiceSummaryDao.getInvoiceFilePath() != null) {
-            if (!getInvoiceSummaryDao.getInvoiceFilePath().isEmpty()) {
-                Glide.with(context).load(getInvoiceSummaryDao.getInvoiceFilePath()).into(imgInvoice);
+        if (invoiceSummaryDao.getInvoiceFilePath() != null) {
+            if (!invoiceSummaryDao.getInvoiceFilePath().isEmpty()) {
+                Glide.with(context).load(invoiceSummaryDao.getInvoiceFilePath()).into(imgInvoice);
             } else {
                 Glide.with(context).load("").placeholder(R.drawable.view_file).into(imgInvoice);
             }
@@ -291,12 +291,12 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(List<GetInvoiceNoDao> getInvoiceNoDao) {
+            public void onNext(List<GetInvoiceNoDao> getInvoiceNoDaos) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progressDialog.setVisibility(View.GONE);
                 // Replaces the empty list from initView with the response, which may be null; the
                 // id lookup on selection walks this list.
-                getInvoiceNoDaoList = getInvoiceNoDao;
+                getInvoiceNoDaoList = getInvoiceNoDaos;
                 if (getInvoiceNoDaoList != null && getInvoiceNoDaoList.size() > 0) {
                     for (int i=0;i<getInvoiceNoDaoList.size();i++) {
                         invoiceNoList.add(getInvoiceNoDaoList.get(i).getInvoiceNumber());
@@ -318,11 +318,11 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.uploadInvoice:
-                flag = true;
+                isInvoiceImage = true;
                 showDialog();
                 break;
             case R.id.uploadGst:
-                flag = false;
+                isInvoiceImage = false;
                 showDialog();
                 break;
             case R.id.viewInvoice:
@@ -407,7 +407,6 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
         // The dialog is 90% of the screen width, with its height wrapping its content; for
         // example, a 1080 px wide screen gives 972 px.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = getResources().getDisplayMetrics().heightPixels;
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout camera = dialog.findViewById(R.id.camera);
         LinearLayout gallery = dialog.findViewById(R.id.gallery);
@@ -549,15 +548,11 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
         };
 
-        boolean value = true;
         permissionsToRequest.clear();
 
         for (String permission : PERMISSIONS) {
-            if (ActivityCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED) {
-                value = true;
-            } else {
+            if (ActivityCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
-                value = false;
             }
         }
         return permissionsToRequest.isEmpty();
@@ -598,7 +593,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 // produces the encoded bytes.
                 String file = getRealPathFromURI(contentURI);
                 viewFile = file;
-                if (flag) {
+                if (isInvoiceImage) {
                     Glide.with(context).load(file).into(imgInvoice);
                 } else {
                     Glide.with(context).load(file).into(imgGst);
@@ -606,7 +601,8 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     Bitmap bms = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
                     // saveImage re-reads the file by path and fills the encoded field for the slot
-                    // chosen by flag. An IOException from getBitmap or saveImage shows Failed!.
+                    // chosen by isInvoiceImage. An IOException from getBitmap or saveImage shows
+                    // Failed!.
                     saveImage(file);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -650,7 +646,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
                 byte[] byte_arr = bytes.toByteArray();
                 viewFile = pictureFilePath;
-                if (flag) {
+                if (isInvoiceImage) {
                     Glide.with(context).load(pictureFilePath).into(imgInvoice);
                     encodedInvoiceImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 } else {
@@ -680,7 +676,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Encodes the same way as the camera branch but without EXIF rotation. It decodes the file at
      * the path, compresses it to JPEG quality 90, and stores the Base64 text in the invoice or GST
-     * field according to flag. A file that can't be decoded throws IOException.
+     * field according to isInvoiceImage. A file that can't be decoded throws IOException.
      */
     public void saveImage(String file) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(file);
@@ -688,7 +684,7 @@ public class DocumentActivity extends AppCompatActivity implements View.OnClickL
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         byte[] byte_arr = bytes.toByteArray();
-        if (flag) {
+        if (isInvoiceImage) {
             encodedInvoiceImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
         } else {
             encodedGstImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);

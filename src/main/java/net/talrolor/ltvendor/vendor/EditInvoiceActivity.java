@@ -95,18 +95,18 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
     private Toolbar toolbar;
     private RecyclerView recyclerViewGst,recyclerViewInvoice;
     private Button uploadGst,uploadInvoice,buttonUpdate;
-    private InvoiceSummaryDao invoiceSummaryDao1;
+    private InvoiceSummaryDao currentInvoiceSummaryDao;
     /**
      * Snapshot of the form, taken in updateInvoiceDetails just before the request is built, so
      * updateInvoiceDetailsJson sends exactly what was validated.
      */
     private String gstVerified,invoiceVerified,projectId,invoiceId,gstFilePath,invoiceFilePath,invNo,invDate,taxableInvAmt,igst,cgst,sgst,cess,totalTaxAmt,totalInvAmt;
     /**
-     * Cached parsed amounts: num1 IGST, num2 CGST, num3 SGST, num4 CESS, num5 taxable amount, num6
-     * total tax. Each watcher re-parses only its own field and sums the cached rest, so a field
-     * that is empty or just "." counts as 0.
+     * Cached parsed amounts: the four taxes, the taxable amount and the total tax. Each watcher
+     * re-parses only its own field and sums the cached rest, so a field that is empty or just "."
+     * counts as 0.
      */
-    private double num1= 0, num2= 0, num3 = 0, num4 = 0,num5=0,num6=0;
+    private double igstValue= 0, cgstValue= 0, sgstValue = 0, cessValue = 0,taxableValue=0,totalTaxValue=0;
     /**
      * "##.##" with a dot whatever the device locale, so the shown amounts parse back with
      * Double.parseDouble.
@@ -127,7 +127,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
      * file. onClick sets it before the picker opens and onActivityResult reads it when the result
      * comes back.
      */
-    private boolean flag;
+    private boolean isInvoiceImage;
     /**
      * Filled by checkPermissionCamera with every permission not yet granted; the requestPermission
      * methods send this list, so they must run after that check.
@@ -270,28 +270,28 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void afterTextChanged(Editable editable) {
                 // The total tax may have changed while the taxable amount was empty.
-                num6 = num1 + num2 + num3 + num4;
+                totalTaxValue = igstValue + cgstValue + sgstValue + cessValue;
                 if(!edtTaxInvamt.getText().toString().isEmpty())
                 {
                     if(!edtTaxInvamt.getText().toString().equalsIgnoreCase("."))
                     {
                         Log.v("**length",String.valueOf(editable.length()));
                         if(editable.length() >= 1) {
-                            num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                            double total = (num5+num6);
+                            taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                            double total = (taxableValue+totalTaxValue);
                             // DecimalFormat "##.##" keeps at most two decimals and drops trailing
                             // zeros: 1180.50 shows as "1180.5" and 1180.00 as "1180".
                             textViewTotalInvoice.setText(""+amountFormat.format(total));
                         } else {
-                            num5 = 0;
-                            double total = (num5+num6);
+                            taxableValue = 0;
+                            double total = (taxableValue+totalTaxValue);
                             textViewTotalInvoice.setText(""+amountFormat.format(total));
 
                         }
                     }
                 } else {
-                    num5 = 0;
-                    double total = (num5+num6);
+                    taxableValue = 0;
+                    double total = (taxableValue+totalTaxValue);
                     textViewTotalInvoice.setText(""+amountFormat.format(total));
                 }
             }
@@ -327,44 +327,44 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     {
                         Log.v("**length",String.valueOf(editable.length()));
                         if(editable.length() >= 1) {
-                            num1 = Double.parseDouble(edtIgst.getText().toString());
+                            igstValue = Double.parseDouble(edtIgst.getText().toString());
                             // Total tax = IGST + CGST + SGST + CESS. Example: IGST 18 and CESS 1.5
                             // give 19.5.
-                            double total = num1 + num2 + num3+num4;
+                            double total = igstValue + cgstValue + sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
 
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                // num6 is read back from the shown total tax, so the invoice total
-                                // is built from the rounded two-decimal figure the user sees, not
-                                // the raw sum.
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                // totalTaxValue is read back from the shown total tax, so the
+                                // invoice total is built from the rounded two-decimal figure the
+                                // user sees, not the raw sum.
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
 
                             }
 
                         } else {
-                            num1 = 0;
-                            double total = num1 + num2 + num3+num4;
+                            igstValue = 0;
+                            double total = igstValue + cgstValue + sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
                         }
                     }
                 } else {
-                    num1 = 0;
-                    double total = num1 + num2 + num3+num4;
+                    igstValue = 0;
+                    double total = igstValue + cgstValue + sgstValue+cessValue;
                     textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                        double totalInv = (num5+num6);
+                        taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                        double totalInv = (taxableValue+totalTaxValue);
                         textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
@@ -396,36 +396,36 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     {
                         Log.v("**length",String.valueOf(editable.length()));
                         if(editable.length() >= 1) {
-                            num2 = Double.parseDouble(edtCgst.getText().toString());
-                            double total = num1 + num2 + num3+num4;
+                            cgstValue = Double.parseDouble(edtCgst.getText().toString());
+                            double total = igstValue + cgstValue + sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
                         } else {
-                            num2 = 0;
-                            double total = num1 + num2 + num3+num4;
+                            cgstValue = 0;
+                            double total = igstValue + cgstValue + sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
                         }
                     }
                 }else{
-                    num2 = 0;
-                    double total = num1 + num2 + num3+num4;
+                    cgstValue = 0;
+                    double total = igstValue + cgstValue + sgstValue+cessValue;
                     textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                        double totalInv = (num5+num6);
+                        taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                        double totalInv = (taxableValue+totalTaxValue);
                         textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
@@ -458,23 +458,23 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     {
                         Log.v("**length",String.valueOf(editable.length()));
                         if(editable.length() >= 1) {
-                            num3 = Double.parseDouble(edtSgst.getText().toString());
-                            double total = num1 + num2 + num3+num4;
+                            sgstValue = Double.parseDouble(edtSgst.getText().toString());
+                            double total = igstValue + cgstValue + sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
                         } else {
-                            num3 = 0;
-                            double total = num1 + num2 + num3+num4;
+                            sgstValue = 0;
+                            double total = igstValue + cgstValue + sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
@@ -483,13 +483,13 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     }
 
                 } else {
-                    num3 = 0;
-                    double total = num1 + num2 + num3+num4;
+                    sgstValue = 0;
+                    double total = igstValue + cgstValue + sgstValue+cessValue;
                     textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                        double totalInv = (num5+num6);
+                        taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                        double totalInv = (taxableValue+totalTaxValue);
                         textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
@@ -516,23 +516,23 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     {
                         Log.v("**length",String.valueOf(editable.length()));
                         if(editable.length() >= 1) {
-                            num4  = Double.parseDouble(edtCess.getText().toString());
-                            double total = num1+num2+num3+num4;
+                            cessValue  = Double.parseDouble(edtCess.getText().toString());
+                            double total = igstValue+cgstValue+sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
                         } else {
-                            num4 = 0;
-                            double total = num1+num2+num3+num4;
+                            cessValue = 0;
+                            double total = igstValue+cgstValue+sgstValue+cessValue;
                             textViewTotalTax.setText(""+amountFormat.format(total));
                             if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                                num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                                num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                                double totalInv = (num5+num6);
+                                taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                                totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                                double totalInv = (taxableValue+totalTaxValue);
                                 textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                             }
 
@@ -540,13 +540,13 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                     }
 
                 } else {
-                    num4 = 0;
-                    double total = num1+num2+num3+num4;
+                    cessValue = 0;
+                    double total = igstValue+cgstValue+sgstValue+cessValue;
                     textViewTotalTax.setText(""+amountFormat.format(total));
                     if(!edtTaxInvamt.getText().toString().isEmpty()) {
-                        num5  = Double.parseDouble(edtTaxInvamt.getText().toString());
-                        num6 =  Double.parseDouble(textViewTotalTax.getText().toString());
-                        double totalInv = (num5+num6);
+                        taxableValue  = Double.parseDouble(edtTaxInvamt.getText().toString());
+                        totalTaxValue =  Double.parseDouble(textViewTotalTax.getText().toString());
+                        double totalInv = (taxableValue+totalTaxValue);
                         textViewTotalInvoice.setText(""+amountFormat.format(totalInv));
                     }
                 }
@@ -603,11 +603,11 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fills the form from a fetched invoice and keeps it in invoiceSummaryDao1 for later delete
-     * checks.
+     * Fills the form from a fetched invoice and keeps it in currentInvoiceSummaryDao for later
+     * delete checks.
      */
     private void bindValues(InvoiceSummaryDao invoiceSummaryDao) {
-        invoiceSummaryDao1 = invoiceSummaryDao;
+        currentInvoiceSummaryDao = invoiceSummaryDao;
         // A verified invoice becomes read-only and its update button is greyed out. The invoice
         // number is never editable in either branch, since it identifies the record being updated.
         if(invoiceSummaryDao.getInvoiceVerified().equalsIgnoreCase("Verified")){
@@ -779,8 +779,8 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Both upload buttons open the same chooser; only the flag set here decides which attachment
-     * the result fills.
+     * Both upload buttons open the same chooser; only the isInvoiceImage value set here decides
+     * which attachment the result fills.
      */
     @Override
     public void onClick(View view) {
@@ -789,11 +789,11 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 showInvoiceDateDialog();
                 break;
             case R.id.chose_gstfile:
-                flag = false;
+                isInvoiceImage = false;
                 showDialog();
                 break;
             case R.id.chose_invoicefile:
-                flag = true;
+                isInvoiceImage = true;
                 showDialog();
                 break;
             case R.id.but_update:
@@ -833,7 +833,6 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         dialog.setContentView(R.layout.custom_pic_dialog);
         dialog.setTitle("Choose Image");
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = getResources().getDisplayMetrics().heightPixels;
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         LinearLayout camera = dialog.findViewById(R.id.camera);
         LinearLayout gallery = dialog.findViewById(R.id.gallery);
@@ -910,9 +909,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
      */
     private void choosePhotoFromGallary() {
         // READ STORAGE
-        boolean READ_SD_OK = Utility.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        if (READ_SD_OK) {
+        if (Utility.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(galleryIntent, GALLERY);
@@ -967,17 +964,12 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
      */
     private boolean checkPermissionCamera() {
 
-        boolean valueCamera = false;
         permissionsToRequest.clear();
         String[] permission = {Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
         for (String perms : permission) {
             if (ActivityCompat.checkSelfPermission(getApplicationContext(),
-                    perms) == PackageManager.PERMISSION_GRANTED) {
-                valueCamera = true;
-            } else {
+                    perms) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(perms);
-                valueCamera = false;
-
             }
 
         }
@@ -1157,7 +1149,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
     }
     /**
      * Turns a picked or captured image into a preview and a Base64 JPEG for the attachment chosen
-     * by flag.
+     * by isInvoiceImage.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1169,7 +1161,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 String selectedImagePath = getRealPathFromURI(contentURI);
                 // The preview loads from the file path; the upload bytes are encoded by saveImage
                 // from the same path.
-                if(flag) {
+                if(isInvoiceImage) {
                     Glide.with(context).load(selectedImagePath).into(imgInvoice);
                 } else {
                     Glide.with(context).load(selectedImagePath).into(imgGst);
@@ -1215,7 +1207,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                 // string.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
                 byte[] byteFormat = bytes.toByteArray();
-                if (flag) {
+                if (isInvoiceImage) {
                     Glide.with(context).load(pictureFilePath).into(imgInvoice);
                     encodedInvoiceImage = Base64.encodeToString(byteFormat, Base64.DEFAULT);
 
@@ -1252,7 +1244,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         byte[] byteFormat = baos.toByteArray();
-        if(flag) {
+        if(isInvoiceImage) {
             encodedInvoiceImage = Base64.encodeToString(byteFormat, Base64.DEFAULT);
 
         } else {
@@ -1277,13 +1269,13 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
      */
     @Override
     public void deleteImageFile(String invoiceId, String filePath, String fileType,int pos) {
-        if(invoiceSummaryDao1.getInvoiceVerified().equalsIgnoreCase("Verified")
-                && invoiceSummaryDao1.getGSTVerified().equalsIgnoreCase("Verified")) {
+        if(currentInvoiceSummaryDao.getInvoiceVerified().equalsIgnoreCase("Verified")
+                && currentInvoiceSummaryDao.getGSTVerified().equalsIgnoreCase("Verified")) {
             Toasty.error(context, "Already Verified", Toast.LENGTH_SHORT, true).show();
 
         } else {
             if (fileType.equalsIgnoreCase("INVOICE")) {
-                if (invoiceSummaryDao1.getInvoiceVerified().equalsIgnoreCase("Verified")) {
+                if (currentInvoiceSummaryDao.getInvoiceVerified().equalsIgnoreCase("Verified")) {
                     Toasty.error(context, "Invoice File Already Verified", Toast.LENGTH_SHORT, true).show();
                 } else {
                     progressDialog.setVisibility(View.VISIBLE);
@@ -1313,7 +1305,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                                         // pos must still index the same image in the summary list;
                                         // the adapter is refreshed afterwards so the row
                                         // disappears.
-                                        invoiceSummaryDao1.getLsInvoiceimg().remove(pos);
+                                        currentInvoiceSummaryDao.getLsInvoiceimg().remove(pos);
                                         // refresh the list the image was removed from
                                         if (recyclerViewInvoice.getAdapter() != null) {
                                             recyclerViewInvoice.getAdapter().notifyDataSetChanged();
@@ -1326,7 +1318,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                             });
                 }
             } else {
-                if (invoiceSummaryDao1.getGSTVerified().equalsIgnoreCase("Verified")) {
+                if (currentInvoiceSummaryDao.getGSTVerified().equalsIgnoreCase("Verified")) {
                     Toasty.error(context, "GST File Already Verified", Toast.LENGTH_SHORT, true).show();
 
                 } else {
@@ -1355,7 +1347,7 @@ public class EditInvoiceActivity extends AppCompatActivity implements View.OnCli
                                     if (deleteImageFileDao.getCode().equals("1")) {
 
                                         Toasty.success(context, deleteImageFileDao.getMessage(), Toast.LENGTH_SHORT, true).show();
-                                        invoiceSummaryDao1.getLsGSTimg().remove(pos);
+                                        currentInvoiceSummaryDao.getLsGSTimg().remove(pos);
                                         // refresh the list the image was removed from
                                         if (recyclerViewGst.getAdapter() != null) {
                                             recyclerViewGst.getAdapter().notifyDataSetChanged();

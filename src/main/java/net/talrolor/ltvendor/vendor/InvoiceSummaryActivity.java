@@ -128,10 +128,10 @@ public class InvoiceSummaryActivity extends AppCompatActivity implements Invoice
                     }
 
                     @Override
-                    public void onNext(List<InvoiceSummaryDao> invoiceSummaryDatas) {
+                    public void onNext(List<InvoiceSummaryDao> invoiceSummaryDaos) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressDialog.setVisibility(View.GONE);
-                        invoiceSummaryDaoList = invoiceSummaryDatas;
+                        invoiceSummaryDaoList = invoiceSummaryDaos;
                         // On a null or empty result no adapter is attached. The list then shows
                         // nothing, and search input is ignored because invoiceSummaryAdapter is
                         // still null.

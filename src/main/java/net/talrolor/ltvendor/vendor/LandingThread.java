@@ -55,7 +55,7 @@ public class LandingThread extends Thread {
      */
     private static int SPLASH_TIME_OUT = 3000;
     private LTApplication ltApplication;
-    private int REUSLT_FROM_THREAD = 0;
+    private int RESULT_FROM_THREAD = 0;
 
     public LandingThread(
             AppCompatActivity activity) {
@@ -143,7 +143,7 @@ public class LandingThread extends Thread {
             }
 
         }else{
-            REUSLT_FROM_THREAD=1;
+            RESULT_FROM_THREAD=1;
         }
 
         return 0;
@@ -237,8 +237,7 @@ public class LandingThread extends Thread {
                             activity.finish();
                         }
                     }else{
-                        Intent i = new Intent(activity, LoginActivity.class);
-                        activity.startActivity(i);
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.finish();
                     }
                 }

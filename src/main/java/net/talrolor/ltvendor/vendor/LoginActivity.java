@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private LinearLayout linearForgotPass;
     private Button buttonForgot;
     private EditText editTextForgotEmail;
-    private boolean isOpen;
+    private boolean isCollapsed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         buttonForgot = (Button) findViewById(R.id.butforgot);
         editTextForgotEmail = (EditText) findViewById(R.id.edt_forgotmail);
 
-        isOpen = true;
+        isCollapsed = true;
 
         editTextPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -110,12 +110,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.butforgot:
-                validatePassword();
+                validateForgotPassword();
                 break;
         }
     }
 
-    private void validatePassword() {
+    private void validateForgotPassword() {
         String userEmail = editTextForgotEmail.getText().toString();
         if (userEmail.isEmpty()) {
             Toasty.error(context, "Please Enter Email", Toast.LENGTH_SHORT, true).show();
@@ -165,16 +165,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * isOpen is true while the panel is collapsed, so it means "next tap opens". It starts true in
-     * initView, which assumes the layout shows the panel collapsed.
+     * Opens the forgot-password panel when it is collapsed, and collapses it otherwise.
+     * isCollapsed starts true in initView, which assumes the layout shows the panel collapsed.
      */
     private void openForgotPass() {
-        if (isOpen) {
+        if (isCollapsed) {
             Utility.expand(linearForgotPass);
-            isOpen = false;
+            isCollapsed = false;
         } else {
             Utility.collapse(linearForgotPass);
-            isOpen = true;
+            isCollapsed = true;
         }
     }
 
